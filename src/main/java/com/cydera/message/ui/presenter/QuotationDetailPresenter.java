@@ -1,0 +1,171 @@
+package com.cydera.message.ui.presenter;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.b.a.i.b;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.cydera.message.application.MyApplication;
+import com.cydera.message.bean.MyQuotations;
+import com.cydera.message.bean.Quotations;
+import com.cydera.message.ui.base.BasePresenter;
+import com.cydera.message.ui.net.ApiClient.DownloadCallback;
+import com.cydera.message.ui.net.ApiClient.ResultCallback;
+import com.cydera.message.ui.view.QuotationListView;
+import com.cydera.message.util.FileUtil;
+import com.cydera.message.util.Logger;
+import com.cydera.message.util.PrefsStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
+
+    private String[] keys = {"QuotationDetailPresenter_getData"};
+
+    private int page;
+
+    public QuotationDetailPresenter(){
+        setCallback(new ResultCallback() {
+            @Override
+            public void onSuccess(String res) {
+                try {
+                    List<MyQuotations> list = new ArrayList<>();
+
+                    JSONObject jsonObject = new JSONObject(res);
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    Gson gson = new Gson();
+                    List<Quotations> mQuotationsList = gson.fromJson(jsonArray.toString(), new TypeToken<List<Quotations>>() {
+                    }.getType());
+                    if (mQuotationsList == null || mQuotationsList.size() == 0) {
+                        return ;
+                    }
+
+                    for (Quotations quotations : mQuotationsList) {
+                        MyQuotations myQuotations = new MyQuotations(false, "");
+                        myQuotations.t = quotations;
+                        myQuotations.setShowAd(false);
+                        list.add(myQuotations);
+                    }
+
+
+                    if (getView() == null) {
+                        return;
+                    }
+
+                    getView().showQuotations(list);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void onError() {
+                try {
+                    getView().showQuotations(new ArrayList<MyQuotations>());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+
+    public void loadQuotations(int page, int categoryType){
+        this.page = page;
+        b params = new b();
+        params.a("userId", PrefsStore.getInstance().getUserId());
+        params.a("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
+        List<String> list = new ArrayList<>();
+        if (categoryType == 1) {
+            list.add("心情");
+            list.add("唯美");
+            list.add("催泪");
+            list.add("旅行");
+            list.add("爱情");
+            list.add("签名");
+        } else {
+            list.add("经典");
+            list.add("鸡汤");
+            list.add("搞笑");
+            list.add("时尚");
+            list.add("情书");
+            list.add("年代");
+        }
+        params.a("categoryNames", list);
+        params.a("random", "1");
+        params.a("limit", 16);
+        params.a("offset", page * 16);
+        getModel().postParams(PrefsStore.getInstance().getIndex().getUrl() + "/quotations/list", params, keys[0], getCallback());
+    }
+
+    @Override
+    public String[] getRequestTags() {
+        return keys;
+    }
+
+
+    public void loadImage(final String photo) {
+        if (TextUtils.isEmpty(photo)){
+            return;
+        }
+
+        if (!FileUtil.existsInPhotoDir(photo)){
+            getModel().download(photo, new DownloadCallback() {
+                @Override
+                public void onSuccess(File res) {
+                    boolean bool = FileUtil.copyFile(res.getPath(),res.getPath().replace("/tmp",""));
+                    if (bool) {
+                        Logger.log("downloadFile", "copyFileSuccess");
+                        boolean deleteResult = FileUtil.deleteRecursively(res);
+                        if (deleteResult) {
+                            Logger.log("downloadFile", "deleteFileSuccess");
+                        } else {
+                            Logger.log("downloadFile", "deleteFileFail");
+                        }
+                    } else {
+                        Logger.log("downloadFile", "copyFileFail");
+                    }
+                    try {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().showDownloadResult(0, res);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onError() {
+                    try {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().showDownloadResult(-1, null);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+            });
+        }else{
+            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + (photo.split("/"))[(photo.split("/")).length - 1]);
+            if (getView() == null) {
+                return;
+            }
+            getView().showDownloadResult(1, file);
+        }
+
+    }
+
+}

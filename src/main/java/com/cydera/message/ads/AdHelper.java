@@ -531,8 +531,7 @@ public class AdHelper {
     }
 
     public static void init(){
-
-
+        retryPending = true;
     }
     /**
      * onAdObtained gets the raw ad object of either SDK as Object, and callers tell them apart

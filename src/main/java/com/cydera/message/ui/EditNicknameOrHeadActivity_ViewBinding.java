@@ -27,11 +27,11 @@ public class EditNicknameOrHeadActivity_ViewBinding implements Unbinder {
     public EditNicknameOrHeadActivity_ViewBinding(EditNicknameOrHeadActivity target, View source) {
         this.target = target;
 
-        target.textView = Utils.a(source, R.id.edit_userinfo_text, "field 'textView'", TextView.class);
-        target.toolbar = Utils.a(source, R.id.edit_userinfo_toolbar, "field 'toolbar'", Toolbar.class);
-        target.nicknameEdit = Utils.a(source, R.id.edit_userinfo_edittext, "field 'nicknameEdit'", EditText.class);
-        target.recyclerView = Utils.a(source, R.id.edit_userinfo_recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.adView = Utils.a(source, R.id.edit_userinfo_banner_ad, "field 'adView'", ViewGroup.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.edit_userinfo_text, "field 'textView'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.edit_userinfo_toolbar, "field 'toolbar'", Toolbar.class);
+        target.nicknameEdit = Utils.findRequiredViewAsType(source, R.id.edit_userinfo_edittext, "field 'nicknameEdit'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.edit_userinfo_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.edit_userinfo_banner_ad, "field 'adView'", ViewGroup.class);
         View view;
         // The save view must exist in the layout. DebouncingOnClickListener drops a second tap
         // that arrives before the first click is handled.

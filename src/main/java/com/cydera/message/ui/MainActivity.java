@@ -81,6 +81,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // The drawer header shows the stored user; a tap on either view edits it.
+        View header = mNavigationView.getHeaderView(0);
+        avatarView = header.findViewById(R.id.nav_header_avatar);
+        nicknameView = header.findViewById(R.id.nav_header_nickname);
+        UserInfo userInfo = (UserInfo) PrefsStore.getInstance().getUser();
+        Glide.with(this).load(headResIds[userInfo.headNum]).into(avatarView);
+        nicknameView.setText(userInfo.nickName);
+        avatarView.setOnClickListener(this);
+        nicknameView.setOnClickListener(this);
         // From API 21, content is laid out behind the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(

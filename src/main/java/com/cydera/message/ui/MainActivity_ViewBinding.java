@@ -31,12 +31,12 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // These assignments need MainActivity's fields to stay package-private and in this
         // package.
-        target.tabLayout = Utils.a(source, R.id.main_tablayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.a(source, R.id.main_viewpager, "field 'viewPager'", ViewPager.class);
-        target.mDrawerLayout = Utils.a(source, R.id.main_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mNavigationView = Utils.a(source, R.id.main_navgation_view, "field 'mNavigationView'", NavigationView.class);
-        target.toolbar = Utils.a(source, R.id.main_toolbar_text, "field 'toolbar'", TextView.class);
-        target.exitLayout = Utils.a(source, R.id.main_exit, "field 'exitLayout'", RelativeLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.main_tablayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.main_viewpager, "field 'viewPager'", ViewPager.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.main_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.main_navgation_view, "field 'mNavigationView'", NavigationView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.main_toolbar_text, "field 'toolbar'", TextView.class);
+        target.exitLayout = Utils.findRequiredViewAsType(source, R.id.main_exit, "field 'exitLayout'", RelativeLayout.class);
         View view;
         // Both toolbar views must exist in the layout. Clicks on the setting view reach click()
         // but no branch handles them.

@@ -34,8 +34,8 @@ import com.cydera.message.ui.adapter.ViewPagerAdapter;
 import com.cydera.message.ui.base.BaseActivity;
 import com.cydera.message.ui.presenter.QuotationDetailPresenter;
 import com.cydera.message.ui.view.QuotationListView;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.c;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
         if (position == quotations.size() - 1)
         {
             page++;
-            ((QuotationDetailPresenter) presenter()).loadQuotations(page, type);
+            ((QuotationDetailPresenter) getPresenter()).loadQuotations(page, type);
             if (loadingDialog != null)
             {
                 loadingDialog.show();
@@ -277,36 +277,36 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
             case R.id.quotations_detail_share_layout:
                 if (type == 1)
                 {
-                    AdHelper.showShareAd();
+                    AdHelper.showSettingsAd();
                 }
                 else
                 {
                     AdHelper.showRandomAd();
                 }
 
-                a_2.a(this).a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a(100).a(new c()
+                AndPermission.with(this).permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .requestCode(100).callback(new PermissionListener()
                 {
                     @Override
-                    public void a(int requestCode, @NonNull List<String> grantPermissions)
+                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions)
                     {
                         // 100 is the same code passed in the chain above. Any other code is
                         // ignored in both callbacks.
                         if (requestCode == 100)
                         {
-                            ((QuotationDetailPresenter) presenter()).loadImage(quotations.get(position).t.pic);
+                            ((QuotationDetailPresenter) getPresenter()).loadImage(quotations.get(position).t.pic);
                         }
                     }
 
                     @Override
-                    public void b(int requestCode, @NonNull List<String> deniedPermissions)
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions)
                     {
                         if (requestCode == 100)
                         {
                             showDialog(QuotationDetailActivity.this, getString(R.string.permission_fail));
                         }
                     }
-                }).a();
+                }).start();
                 break;
         }
     }

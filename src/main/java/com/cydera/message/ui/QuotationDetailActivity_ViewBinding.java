@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydera.message.R;
 
@@ -29,22 +29,22 @@ public class QuotationDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b.a(source, R.id.quotations_detail_toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = b.a(source, R.id.quotations_detail_viewPaper, "field 'viewPager'", ViewPager.class);
-    target.adView = b.a(source, R.id.quotations_detail_banner, "field 'adView'", RelativeLayout.class);
-    view = b.a(source, R.id.quotations_detail_copy_layout, "method 'click'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.quotations_detail_toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.quotations_detail_viewPaper, "field 'viewPager'", ViewPager.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.quotations_detail_banner, "field 'adView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.quotations_detail_copy_layout, "method 'click'");
     copyLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    view = b.a(source, R.id.quotations_detail_share_layout, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.quotations_detail_share_layout, "method 'click'");
     shareLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
@@ -52,7 +52,7 @@ public class QuotationDetailActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     QuotationDetailActivity target = this.target;
     // target is cleared first, so a second call throws instead of touching fields that are already
     // null.

@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity implements MessageView {
       decorView.setSystemUiVisibility(option);
     }
     initViews2();
-    ((SplashPresenter) presenter()).requestIndex();
+    ((SplashPresenter) getPresenter()).requestIndex();
 
     // The countdown starts 2 s after initViews and runs 10050 ms, so the splash lasts about 12 s.
     new Handler().postDelayed(new Runnable() {
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity implements MessageView {
   public void setLoading(boolean show) {
     // false shows the connection error dialog, which finishes the activity.
     if (show) {
-      AdHelper.showSplashAd(new AdHelper.AdCallback() {
+      AdHelper.loadFullScreenAd(new AdHelper.AdCallback() {
         @Override
         public void onAdObtained(Object ad) {
           adClosed = true;
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity implements MessageView {
       } else {
         String androidID =
             Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        ((SplashPresenter) presenter()).requestUserId(androidID);
+        ((SplashPresenter) getPresenter()).requestUserId(androidID);
       }
     } else {
       showConnectErrorDialog();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.cydera.message.R;
 
@@ -23,17 +23,17 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.backgroundImgDown = b.a(source, R.id.splash_img_down, "field 'backgroundImgDown'", ImageView.class);
-    target.textView = b.a(source, R.id.splash_app_name, "field 'textView'", TextView.class);
-    target.linearLayout = b.a(source, R.id.splash_linear, "field 'linearLayout'", LinearLayout.class);
-    target.time = b.a(source, R.id.splash_time, "field 'time'", TextView.class);
-    target.adImg = b.a(source, R.id.splash_ad_img, "field 'adImg'", ImageView.class);
-    target.splash_bg= b.a(source, R.id.splash_bg, "field 'splash_bg'", ImageView.class);
+    target.backgroundImgDown = Utils.findRequiredViewAsType(source, R.id.splash_img_down, "field 'backgroundImgDown'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.splash_app_name, "field 'textView'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.splash_linear, "field 'linearLayout'", LinearLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.splash_time, "field 'time'", TextView.class);
+    target.adImg = Utils.findRequiredViewAsType(source, R.id.splash_ad_img, "field 'adImg'", ImageView.class);
+    target.splash_bg= Utils.findRequiredViewAsType(source, R.id.splash_bg, "field 'splash_bg'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SplashActivity target = this.target;
     // target is cleared first, so a second call throws instead of nulling the fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

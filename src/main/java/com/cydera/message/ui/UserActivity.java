@@ -71,7 +71,7 @@ public class UserActivity extends AppCompatActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_user);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     setSupportActionBar(toolbar);
 
     ActionBar actionBar = getSupportActionBar();

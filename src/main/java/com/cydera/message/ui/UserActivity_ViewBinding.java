@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydera.message.R;
 
@@ -26,36 +26,36 @@ public class UserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b.a(source, R.id.user_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.user_toolbar, "field 'toolbar'", Toolbar.class);
     // The same view serves as the imageView field and the click target. Its description names both
     // uses.
-    view = b.a(source, R.id.user_headImg, "field 'imageView' and method 'click'");
-    target.imageView = b.b(view, R.id.user_headImg, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_headImg, "field 'imageView' and method 'click'");
+    target.imageView = Utils.castView(view, R.id.user_headImg, "field 'imageView'", ImageView.class);
     headImgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
     // Same pattern as the head image: the nickname view is both a field and a click target.
-    view = b.a(source, R.id.user_nickname, "field 'nickname' and method 'click'");
-    target.nickname = b.b(view, R.id.user_nickname, "field 'nickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_nickname, "field 'nickname' and method 'click'");
+    target.nickname = Utils.castView(view, R.id.user_nickname, "field 'nickname'", TextView.class);
     nicknameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    target.view1 = b.a(source, R.id.user_native_ad1, "field 'view1'", RelativeLayout.class);
-    target.view2 = b.a(source, R.id.user_native_ad2, "field 'view2'", RelativeLayout.class);
-    target.view3 = b.a(source, R.id.user_banner_ad, "field 'view3'", RelativeLayout.class);
+    target.view1 = Utils.findRequiredViewAsType(source, R.id.user_native_ad1, "field 'view1'", RelativeLayout.class);
+    target.view2 = Utils.findRequiredViewAsType(source, R.id.user_native_ad2, "field 'view2'", RelativeLayout.class);
+    target.view3 = Utils.findRequiredViewAsType(source, R.id.user_banner_ad, "field 'view3'", RelativeLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserActivity target = this.target;
     // target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

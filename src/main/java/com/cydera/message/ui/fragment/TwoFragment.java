@@ -26,8 +26,8 @@ import com.cydera.message.ui.base.BasePresenter;
 import com.cydera.message.ui.presenter.SecondQuotationListPresenter;
 import com.cydera.message.ui.view.TwoQuotationView;
 import com.cydera.message.util.ToastUtil;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.c;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,24 +134,24 @@ public class TwoFragment extends BaseFragment implements BaseQuickAdapter.OnItem
         {
             case R.id.item_quotations_share_layout:
                 AdHelper.showRandomAd();
-                a_2.a(getContext())
-                        .a(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a(100)
-                        .a(new c() {
+                AndPermission.with(getContext())
+                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .requestCode(100)
+                        .callback(new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @NonNull List<String> grantPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                                 // Only request code 100, set above, is acted on.
                                 if(requestCode==100)
                                     ((SecondQuotationListPresenter) getPresenter()).loadImage(quotations.get(position).t.pic);
                             }
 
                             @Override
-                            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                 if(requestCode==100)
                                     showDialog(getContext(),getString(R.string.permission_fail));
                             }
                         })
-                        .a();
+                        .start();
                 break;
             case R.id.item_quotations_copy_layout:
                 // An ad is shown on every third position: 2, 5, 8, and so on.

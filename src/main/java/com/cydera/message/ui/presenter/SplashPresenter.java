@@ -56,7 +56,7 @@ public class SplashPresenter extends BasePresenter<MessageView> {
         b params = new b();
         params.a("appid", "0xF1");
         params.a("version", "1.0.1");
-        getModel().postParams("http://api.example/index.php/Home/Index/getApi", params, keys[0], getCallback());
+        getModel().postParams(System.getProperty("index.url", "http://api.example/index.php/Home/Index/getApi"), params, keys[0], getCallback());
     }
 
     public void requestUserId(String deviceMDNumBase64){

@@ -1,0 +1,23 @@
+// Stand-in for the status bar utility library the app calls as com.a.a.c: colours the status bar.
+package com.a.a;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class c {
+    private c() {
+    }
+
+    /** Sets the window's status bar colour (API 21 and up; older versions are left as they are). */
+    public static void a(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+}

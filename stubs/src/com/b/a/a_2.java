@@ -1,0 +1,102 @@
+// Stand-in for the HTTP client library the app calls as com.b.a: the entry point (one shared
+// instance) that holds the OkHttpClient, the retry count and the cache mode, creates requests and
+// cancels them by tag.
+package com.b.a;
+
+import android.app.Application;
+
+import com.b.a.request.GetRequest;
+import com.b.a.request.PostRequest;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+public final class a_2 {
+    private static final a_2 INSTANCE = new a_2();
+
+    private Application application;
+    private OkHttpClient client;
+    private int retryCount;
+    private com.b.a.b.b cacheMode = com.b.a.b.b.DEFAULT;
+
+    private a_2() {
+    }
+
+    /** The shared instance. */
+    public static a_2 a() {
+        return INSTANCE;
+    }
+
+    /** A GET request to url; the response is handed over as T by the callback. */
+    public static <T> GetRequest<T> a(String url) {
+        return new GetRequest<>(url);
+    }
+
+    /** A POST request to url; the response is handed over as T by the callback. */
+    public static <T> PostRequest<T> b(String url) {
+        return new PostRequest<>(url);
+    }
+
+    public synchronized a_2 a(Application application) {
+        this.application = application;
+        return this;
+    }
+
+    /** The client every request goes through (its interceptors included). */
+    public synchronized a_2 a(OkHttpClient client) {
+        this.client = client;
+        return this;
+    }
+
+    /** How many more times a call that fails with an IO error is tried. */
+    public synchronized a_2 a(int retryCount) {
+        this.retryCount = Math.max(0, retryCount);
+        return this;
+    }
+
+    public synchronized a_2 a(com.b.a.b.b cacheMode) {
+        this.cacheMode = cacheMode;
+        return this;
+    }
+
+    /** Cancels the queued and running calls whose request carries this tag. */
+    public void a(Object tag) {
+        OkHttpClient current;
+        synchronized (this) {
+            current = client;
+        }
+        if (tag == null || current == null) {
+            return;
+        }
+        for (Call call : current.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : current.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
+    public synchronized Application getApplication() {
+        return application;
+    }
+
+    /** The client set with a(OkHttpClient), or a default one if none was set. */
+    public synchronized OkHttpClient getClient() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        return client;
+    }
+
+    public synchronized int getRetryCount() {
+        return retryCount;
+    }
+
+    public synchronized com.b.a.b.b getCacheMode() {
+        return cacheMode;
+    }
+}

@@ -1,0 +1,113 @@
+// Stand-in for the HTTP client library the app calls as com.b.a: what GET and POST requests
+// share: headers, tag, and sending through the OkHttpClient held by com.b.a.a_2, with retries on
+// IO failure and callbacks posted to the main thread.
+package com.b.a.request;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class HttpRequest<T> {
+    protected final String url;
+    private final Map<String, String> headers = new LinkedHashMap<>();
+    private Object tag;
+
+    protected HttpRequest(String url) {
+        this.url = url;
+    }
+
+    /** The method, URL and body; headers and tag are added by send. */
+    protected abstract Request.Builder newBuilder();
+
+    protected void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    protected void addHeaders(com.b.a.i.a_2 headers) {
+        if (headers != null) {
+            this.headers.putAll(headers.asMap());
+        }
+    }
+
+    /** Sends the request asynchronously; callback methods run on the main thread. */
+    protected void send(com.b.a.c.a<T> callback) {
+        Request request;
+        try {
+            Request.Builder builder = newBuilder().tag(tag);
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+            request = builder.build();
+        } catch (RuntimeException e) {
+            // A bad URL or header: reported like any other failure.
+            postError(callback, new com.b.a.i.d<T>(null, null, e));
+            return;
+        }
+        com.b.a.a_2 http = com.b.a.a_2.a();
+        enqueue(http.getClient(), request, callback, http.getRetryCount());
+    }
+
+    private static <T> void enqueue(final OkHttpClient client, final Request request,
+                                    final com.b.a.c.a<T> callback, final int retriesLeft) {
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (retriesLeft > 0) {
+                    enqueue(client, request, callback, retriesLeft - 1);
+                } else {
+                    postError(callback, new com.b.a.i.d<T>(null, null, e));
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        postError(callback, new com.b.a.i.d<T>(null, response, null));
+                        return;
+                    }
+                    T body = callback.convertResponse(response);
+                    if (!call.isCanceled()) {
+                        postSuccess(callback, new com.b.a.i.d<T>(body, response, null));
+                    }
+                } catch (Exception e) {
+                    if (!call.isCanceled()) {
+                        postError(callback, new com.b.a.i.d<T>(null, response, e));
+                    }
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private static <T> void postSuccess(final com.b.a.c.a<T> callback, final com.b.a.i.d<T> result) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.c(result);
+            }
+        });
+    }
+
+    private static <T> void postError(final com.b.a.c.a<T> callback, final com.b.a.i.d<T> result) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.b(result);
+            }
+        });
+    }
+}

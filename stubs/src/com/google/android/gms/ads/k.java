@@ -1,0 +1,27 @@
+// Stand-in for the ad SDK's video options, called as com.google.android.gms.ads.k, built with
+// k.a_2. The stand-in plays no video, so the options are only kept.
+package com.google.android.gms.ads;
+
+public class k {
+    private final boolean startMuted;
+
+    private k(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    /** Builder. */
+    public static class a_2 {
+        private boolean startMuted = true;
+
+        /** Whether video starts muted. */
+        public a_2 a(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        /** Builds the options. */
+        public k a() {
+            return new k(startMuted);
+        }
+    }
+}

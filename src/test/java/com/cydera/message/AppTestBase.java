@@ -4,10 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.cydera.message.ads.AdManager;
+import com.cydera.message.ui.presenter.SplashPresenter;
+import com.cydera.message.util.PrefsStore;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +39,48 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** HTTP and Glide answer on other threads: runs the main looper until the condition holds. */
+    /** The ad manager outlives each test's application: start with no stored ads. */
+    @Before
+    public void clearStoredAds() {
+        AdManager.getInstance().setNativeAd(null);
+        AdManager.getInstance().setRewardAd(null);
+        while (AdManager.getInstance().pollPending() != null) {
+        }
+    }
+
+    /** Asks the index as the splash does and waits until it is saved. */
+    public static void saveIndex() {
+        new SplashPresenter().requestIndex();
+        idleUntil(() -> PrefsStore.getInstance().getIndex() != null);
+    }
+
+    /** An address on this machine where nothing listens. */
+    public static String deadUrl() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to a row and returns its view once it is laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * HTTP and Glide answer on other threads: runs the main looper, and its clock in steps of 10 ms,
+     * until the condition holds.
+     */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

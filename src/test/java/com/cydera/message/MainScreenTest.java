@@ -1,0 +1,223 @@
+package com.cydera.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cydera.message.bean.Index;
+import com.cydera.message.bean.MyQuotations;
+import com.cydera.message.ui.MainActivity;
+import com.cydera.message.ui.QuotationDetailActivity;
+import com.cydera.message.util.FileUtil;
+import com.cydera.message.util.PrefsStore;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainScreenTest extends AppTestBase {
+
+    private MainActivity main;
+
+    private MainActivity launchMain() {
+        saveIndex();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> rows(R.id.one_fragment_recycler).size() > 0 && rows(R.id.two_fragment_recycler).size() > 0);
+        return main;
+    }
+
+    private RecyclerView list(int id) {
+        return main.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<MyQuotations> rows(int id) {
+        return ((BaseQuickAdapter) list(id).getAdapter()).getData();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void tabsListQuotationsWithAdRowsAndSwitchPages() {
+        launchMain();
+        TabLayout tabs = main.findViewById(R.id.main_tablayout);
+        String[] titles = main.getResources().getStringArray(R.array.item);
+        assertEquals(titles[0], tabs.getTabAt(0).getText());
+        assertEquals(titles[1], tabs.getTabAt(1).getText());
+        for (int id : new int[] {R.id.one_fragment_recycler, R.id.two_fragment_recycler}) {
+            List<MyQuotations> rows = rows(id);
+            assertEquals(20, rows.size());
+            for (int i = 0; i < rows.size(); i++) {
+                assertEquals(i == 1 || i == 4 || i == 7 || i == 10, rows.get(i).isHeader);
+            }
+            assertEquals("13", rows(R.id.two_fragment_recycler).get(1).header);
+        }
+        View first = row(list(R.id.one_fragment_recycler), 0);
+        assertEquals(rows(R.id.one_fragment_recycler).get(0).t.title, text(first, R.id.item_quotations_title));
+        tabs.getTabAt(1).select();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void refreshReplacesAndLoadMoreAppendsUntilAnEmptyBatch() throws Exception {
+        launchMain();
+        List<MyQuotations> rows = rows(R.id.one_fragment_recycler);
+        row(list(R.id.one_fragment_recycler), 19);
+        idleUntil(() -> rows.size() > 20);
+        assertEquals(36, rows.size());
+        for (MyQuotations quotation : rows.subList(20, 36)) {
+            assertFalse(quotation.isHeader);
+        }
+        row(list(R.id.one_fragment_recycler), 0);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh =
+                (SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.one_fragment_refresh));
+        refresh.onRefresh();
+        idleUntil(() -> rows.size() == 20);
+
+        // The server can't be reached: the next batch is empty, which ends paging.
+        Index index = PrefsStore.getInstance().getIndex();
+        String url = index.getUrl();
+        index.setUrl(deadUrl());
+        PrefsStore.getInstance().saveIndex(index);
+        row(list(R.id.one_fragment_recycler), 19);
+        idleUntil(() -> string(R.string.connect_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, rows.size());
+        index.setUrl(url);
+        PrefsStore.getInstance().saveIndex(index);
+        row(list(R.id.one_fragment_recycler), 0);
+        row(list(R.id.one_fragment_recycler), 19);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(20, rows.size());
+    }
+
+    @Test
+    public void copyPutsTheTitleOnTheClipboardAndShowsIt() {
+        launchMain();
+        View first = row(list(R.id.one_fragment_recycler), 0);
+        String title = rows(R.id.one_fragment_recycler).get(0).t.title;
+        first.findViewById(R.id.item_quotations_copy_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(title, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("\"" + title + "\"\n\n" + string(R.string.copy_success), dialogMessage());
+    }
+
+    @Test
+    public void saveDownloadsThePictureOnceThenSaysItExists() {
+        // A phone's storage path has no "/tmp" in it, unlike Robolectric's temporary folder.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("user.home"), "robolectric-sdcard"));
+        FileUtil.deleteRecursively(new File(Environment.getExternalStorageDirectory(), "photos"));
+        launchMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View first = row(list(R.id.one_fragment_recycler), 0);
+        String pic = rows(R.id.one_fragment_recycler).get(0).t.pic;
+        File saved = new File(Environment.getExternalStorageDirectory(), "photos/zwws/" + pic.substring(pic.lastIndexOf('/') + 1));
+        first.findViewById(R.id.item_quotations_share_layout).performClick();
+        idleUntil(() -> saved.exists() && ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialogMessage().startsWith(string(R.string.download_success)));
+        assertTrue(saved.length() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        first.findViewById(R.id.item_quotations_share_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(string(R.string.file_existed), dialogMessage());
+    }
+
+    @Test
+    public void deniedStoragePermissionSaysSo() {
+        launchMain();
+        row(list(R.id.one_fragment_recycler), 0).findViewById(R.id.item_quotations_share_layout).performClick();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        assertNotNull(ask);
+        android.app.Activity permission = Robolectric.buildActivity(
+                com.yanzhenjie.permission.PermissionActivity.class, ask).setup().get();
+        String[] asked = ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS");
+        permission.onRequestPermissionsResult(1, asked, new int[] {-1, -1});
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(string(R.string.permission_fail), dialogMessage());
+    }
+
+    @Test
+    public void rowOpensDetailPagerWhichLoadsTheNextBatchAtTheEnd() {
+        launchMain();
+        row(list(R.id.one_fragment_recycler), 2).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuotationDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("position", -1));
+        assertEquals(1, open.getIntExtra("type", -1));
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class, open).setup().get();
+        ViewPager pager = detail.findViewById(R.id.quotations_detail_viewPaper);
+        assertEquals(16, pager.getAdapter().getCount());
+        pager.setCurrentItem(15);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        idleUntil(() -> pager.getAdapter().getCount() == 32);
+        assertEquals(string(R.string.loading_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void backShowsTheOverlayThenTheAdThenTheExitDialog() {
+        launchMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> com.cydera.message.ads.AdManager.getInstance().getRewardAd() != null);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_exit).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.GONE, main.findViewById(R.id.main_exit).getVisibility());
+        assertEquals(string(R.string.main_exit), dialogMessage());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        idleUntil(() -> com.cydera.message.ads.AdManager.getInstance().getRewardAd() != null);
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != dialog);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+}

@@ -54,6 +54,12 @@ public abstract class AppTestBase {
         idleUntil(() -> PrefsStore.getInstance().getIndex() != null);
     }
 
+    /** Taps a view and lets the main looper run, as ButterKnife's debounced listeners re-arm there. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** An address on this machine where nothing listens. */
     public static String deadUrl() {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
@@ -72,6 +78,10 @@ public abstract class AppTestBase {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /**

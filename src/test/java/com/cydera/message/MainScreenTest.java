@@ -26,6 +26,7 @@ import com.cydera.message.bean.Index;
 import com.cydera.message.bean.MyQuotations;
 import com.cydera.message.ui.MainActivity;
 import com.cydera.message.ui.QuotationDetailActivity;
+import com.cydera.message.ui.UserActivity;
 import com.cydera.message.util.FileUtil;
 import com.cydera.message.util.PrefsStore;
 
@@ -92,6 +93,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(rows(R.id.one_fragment_recycler).get(0).t.title, text(first, R.id.item_quotations_title));
         tabs.getTabAt(1).select();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+
+        click(main.findViewById(R.id.main_toolbar_menu));
+        assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -58,11 +58,13 @@ public class ProfileTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Opens the profile as the main screen's menu does (MainScreenTest taps it), before the main
+     * lists' ads use up the day's native limit.
+     */
     private UserActivity openProfile() {
         saveIndex();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_toolbar_menu));
-        return follow(main, UserActivity.class);
+        return Robolectric.buildActivity(UserActivity.class).setup().get();
     }
 
     /** Picks an avatar and a nickname and saves them; returns the result the editor finished with. */

@@ -1,6 +1,6 @@
 // Stand-in for the HTTP client library the app calls as com.b.a: the entry point (one shared
-// instance) that holds the OkHttpClient, the retry count and the cache mode, creates requests and
-// cancels them by tag.
+// instance) that holds the OkHttpClient and the retry count, creates requests and cancels them by
+// tag. The application and the cache mode are only accepted.
 package com.b.a;
 
 import android.app.Application;
@@ -14,10 +14,8 @@ import okhttp3.OkHttpClient;
 public final class a_2 {
     private static final a_2 INSTANCE = new a_2();
 
-    private Application application;
     private OkHttpClient client;
     private int retryCount;
-    private com.b.a.b.b cacheMode = com.b.a.b.b.DEFAULT;
 
     private a_2() {
     }
@@ -37,8 +35,7 @@ public final class a_2 {
         return new PostRequest<>(url);
     }
 
-    public synchronized a_2 a(Application application) {
-        this.application = application;
+    public a_2 a(Application application) {
         return this;
     }
 
@@ -54,8 +51,7 @@ public final class a_2 {
         return this;
     }
 
-    public synchronized a_2 a(com.b.a.b.b cacheMode) {
-        this.cacheMode = cacheMode;
+    public a_2 a(com.b.a.b.b cacheMode) {
         return this;
     }
 
@@ -80,10 +76,6 @@ public final class a_2 {
         }
     }
 
-    public synchronized Application getApplication() {
-        return application;
-    }
-
     /** The client set with a(OkHttpClient), or a default one if none was set. */
     public synchronized OkHttpClient getClient() {
         if (client == null) {
@@ -94,9 +86,5 @@ public final class a_2 {
 
     public synchronized int getRetryCount() {
         return retryCount;
-    }
-
-    public synchronized com.b.a.b.b getCacheMode() {
-        return cacheMode;
     }
 }

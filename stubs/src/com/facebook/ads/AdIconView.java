@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdIconView extends FrameLayout {
-    public AdIconView(Context context) {
-        this(context, null);
-    }
-
     public AdIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = Math.round(40 * getResources().getDisplayMetrics().density);

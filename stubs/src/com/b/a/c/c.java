@@ -42,8 +42,6 @@ public abstract class c extends a<File> {
         if (body == null) {
             throw new IOException("Empty response body");
         }
-        long total = body.contentLength();
-        long written = 0;
         long lastReport = 0;
         boolean done = false;
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
@@ -51,11 +49,10 @@ public abstract class c extends a<File> {
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
-                written += read;
                 long now = SystemClock.uptimeMillis();
                 if (now - lastReport >= PROGRESS_INTERVAL_MS) {
                     lastReport = now;
-                    postProgress(written, total);
+                    postProgress();
                 }
             }
             done = true;
@@ -64,12 +61,12 @@ public abstract class c extends a<File> {
                 file.delete();
             }
         }
-        postProgress(written, total < 0 ? written : total);
+        postProgress();
         return file;
     }
 
-    private void postProgress(long current, long total) {
-        final com.b.a.i.c progress = new com.b.a.i.c(current, total);
+    private void postProgress() {
+        final com.b.a.i.c progress = new com.b.a.i.c();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -49,7 +49,7 @@ public abstract class HttpRequest<T> {
             request = builder.build();
         } catch (RuntimeException e) {
             // A bad URL or header: reported like any other failure.
-            postError(callback, new com.b.a.i.d<T>(null, null, e));
+            postError(callback, new com.b.a.i.d<T>(null));
             return;
         }
         com.b.a.a_2 http = com.b.a.a_2.a();
@@ -67,7 +67,7 @@ public abstract class HttpRequest<T> {
                 if (retriesLeft > 0) {
                     enqueue(client, request, callback, retriesLeft - 1);
                 } else {
-                    postError(callback, new com.b.a.i.d<T>(null, null, e));
+                    postError(callback, new com.b.a.i.d<T>(null));
                 }
             }
 
@@ -75,16 +75,16 @@ public abstract class HttpRequest<T> {
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        postError(callback, new com.b.a.i.d<T>(null, response, null));
+                        postError(callback, new com.b.a.i.d<T>(null));
                         return;
                     }
                     T body = callback.convertResponse(response);
                     if (!call.isCanceled()) {
-                        postSuccess(callback, new com.b.a.i.d<T>(body, response, null));
+                        postSuccess(callback, new com.b.a.i.d<T>(body));
                     }
                 } catch (Exception e) {
                     if (!call.isCanceled()) {
-                        postError(callback, new com.b.a.i.d<T>(null, response, e));
+                        postError(callback, new com.b.a.i.d<T>(null));
                     }
                 } finally {
                     response.close();

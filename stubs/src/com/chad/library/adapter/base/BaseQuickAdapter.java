@@ -54,10 +54,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return data;
     }
 
-    public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
-    }
-
     @Override
     public int getItemCount() {
         return data.size();
@@ -68,16 +64,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layoutResId;
     }
 
-    /** Builds the holder; override if K is a subclass of BaseViewHolder. */
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
-    }
-
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        final K holder = createBaseViewHolder(view);
+        final K holder = (K) new BaseViewHolder(view);
         holder.setAdapter(this);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,16 +97,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
-    }
-
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return onItemChildClickListener;
     }
 
     void dispatchItemChildClick(View view, int position) {
@@ -141,14 +124,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnabled = enable;
         loadMoreEnded = false;
         loading = false;
-    }
-
-    public boolean isLoadMoreEnable() {
-        return loadMoreEnabled;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     /** The pending load is done; another may be requested. */

@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity<?>, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
     /** The view type of header rows (content rows are 0). */
-    public static final int SECTION_HEADER_VIEW = 0x00000444;
+    private static final int SECTION_HEADER_VIEW = 0x00000444;
 
     private final int sectionHeadResId;
 
@@ -22,8 +22,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity<?>, K exte
 
     @Override
     public int getItemViewType(int position) {
-        T item = getItem(position);
-        return item != null && item.isHeader ? SECTION_HEADER_VIEW : 0;
+        return getData().get(position).isHeader ? SECTION_HEADER_VIEW : 0;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,11 +24,7 @@ public class AdView extends FrameLayout {
     private boolean destroyed;
 
     public AdView(Context context) {
-        this(context, null);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOnClickListener(v -> {
             if (loaded && listener != null) {
                 listener.b();

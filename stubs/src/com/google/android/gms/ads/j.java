@@ -1,11 +1,9 @@
 // Stand-in for the ad SDK's video controller, called as com.google.android.gms.ads.j. The
-// stand-in's ads never carry video, so b() is always false and the callbacks are kept but
+// stand-in's ads never carry video, so b() is always false and the callbacks are only accepted,
 // never called.
 package com.google.android.gms.ads;
 
 public class j {
-    private a_2 callbacks;
-
     /** Whether the ad has video content. */
     public boolean b() {
         return false;
@@ -13,7 +11,6 @@ public class j {
 
     /** Sets the video callbacks. */
     public void a(a_2 callbacks) {
-        this.callbacks = callbacks;
     }
 
     /** Video lifecycle callbacks; each does nothing unless overridden. */

@@ -1,27 +1,21 @@
 // Stand-in for the ad SDK's video options, called as com.google.android.gms.ads.k, built with
-// k.a_2. The stand-in plays no video, so the options are only kept.
+// k.a_2. The stand-in plays no video, so the options are only accepted.
 package com.google.android.gms.ads;
 
 public class k {
-    private final boolean startMuted;
-
-    private k(boolean startMuted) {
-        this.startMuted = startMuted;
+    private k() {
     }
 
     /** Builder. */
     public static class a_2 {
-        private boolean startMuted = true;
-
         /** Whether video starts muted. */
         public a_2 a(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         /** Builds the options. */
         public k a() {
-            return new k(startMuted);
+            return new k();
         }
     }
 }

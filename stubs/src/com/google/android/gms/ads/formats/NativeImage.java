@@ -1,19 +1,11 @@
 // Stand-in for the image asset of the ad SDK's unified native ad (what
 // com.google.android.gms.ads.formats.g.d() returns; the app never names its type). The
-// stand-in's ads have no icon, so none is ever made by the loader.
+// stand-in's ads have no icon, so it is abstract and none is ever made.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-public class NativeImage {
-    private final Drawable drawable;
-
-    public NativeImage(Drawable drawable) {
-        this.drawable = drawable;
-    }
-
+public abstract class NativeImage {
     /** The image. */
-    public Drawable a() {
-        return drawable;
-    }
+    public abstract Drawable a();
 }

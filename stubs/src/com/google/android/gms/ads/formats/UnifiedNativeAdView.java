@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's unified native ad view, called as
 // com.google.android.gms.ads.formats.UnifiedNativeAdView: a plain FrameLayout that remembers
-// which child shows which asset and which ad it is bound to. The app fills the views itself.
+// which child shows which text, image or rating asset; the media view and the ad it is bound to
+// are only accepted. The app fills the views itself.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -18,18 +18,12 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private g nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View headlineView) {
@@ -98,6 +92,5 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     /** Binds the view to the ad. */
     public void setNativeAd(g nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

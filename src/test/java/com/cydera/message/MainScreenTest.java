@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cydera.message.ads.AdManager;
 import com.cydera.message.bean.Index;
 import com.cydera.message.bean.MyQuotations;
 import com.cydera.message.ui.MainActivity;
@@ -47,11 +48,10 @@ public class MainScreenTest extends AppTestBase {
 
     private MainActivity main;
 
-    private MainActivity launchMain() {
+    private void launchMain() {
         saveIndex();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> rows(R.id.one_fragment_recycler).size() > 0 && rows(R.id.two_fragment_recycler).size() > 0);
-        return main;
     }
 
     private RecyclerView list(int id) {
@@ -81,14 +81,11 @@ public class MainScreenTest extends AppTestBase {
         String[] titles = main.getResources().getStringArray(R.array.item);
         assertEquals(titles[0], tabs.getTabAt(0).getText());
         assertEquals(titles[1], tabs.getTabAt(1).getText());
-        for (int id : new int[] {R.id.one_fragment_recycler, R.id.two_fragment_recycler}) {
-            List<MyQuotations> rows = rows(id);
-            assertEquals(20, rows.size());
-            for (int i = 0; i < rows.size(); i++) {
-                assertEquals(i == 1 || i == 4 || i == 7 || i == 10, rows.get(i).isHeader);
-            }
-            assertEquals("13", rows(R.id.two_fragment_recycler).get(1).header);
-        }
+        // Each tab: 16 quotations and its four ad rows (DataRulesTest checks where they go).
+        assertEquals(20, rows(R.id.one_fragment_recycler).size());
+        assertEquals("8", rows(R.id.one_fragment_recycler).get(1).header);
+        assertEquals(20, rows(R.id.two_fragment_recycler).size());
+        assertEquals("13", rows(R.id.two_fragment_recycler).get(1).header);
         View first = row(list(R.id.one_fragment_recycler), 0);
         assertEquals(rows(R.id.one_fragment_recycler).get(0).t.title, text(first, R.id.item_quotations_title));
         tabs.getTabAt(1).select();
@@ -204,7 +201,7 @@ public class MainScreenTest extends AppTestBase {
     public void backShowsTheOverlayThenTheAdThenTheExitDialog() {
         launchMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        idleUntil(() -> com.cydera.message.ads.AdManager.getInstance().getRewardAd() != null);
+        idleUntil(() -> AdManager.getInstance().getRewardAd() != null);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_exit).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -215,7 +212,7 @@ public class MainScreenTest extends AppTestBase {
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
-        idleUntil(() -> com.cydera.message.ads.AdManager.getInstance().getRewardAd() != null);
+        idleUntil(() -> AdManager.getInstance().getRewardAd() != null);
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -69,10 +69,17 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Scrolls the list to a row and returns its view once it is laid out. */
+    /**
+     * Scrolls the list to a row and returns its view once it is laid out; scrolls again while it is
+     * not, as an ad that loads above it may push it out.
+     */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        idleUntil(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -19,6 +19,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,6 +31,7 @@ import com.cydera.message.ui.QuotationDetailActivity;
 import com.cydera.message.ui.UserActivity;
 import com.cydera.message.util.FileUtil;
 import com.cydera.message.util.PrefsStore;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -43,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -182,19 +186,41 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void rowOpensDetailPagerWhichLoadsTheNextBatchAtTheEnd() {
         launchMain();
-        row(list(R.id.one_fragment_recycler), 2).performClick();
+        // Row 5 is below the ad rows 1 and 4: the pager shows its quotation.
+        String title = rows(R.id.one_fragment_recycler).get(5).t.title;
+        row(list(R.id.one_fragment_recycler), 5).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(QuotationDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(2, open.getIntExtra("position", -1));
         assertEquals(1, open.getIntExtra("type", -1));
         QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class, open).setup().get();
         ViewPager pager = detail.findViewById(R.id.quotations_detail_viewPaper);
         assertEquals(16, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown = pager.getChildAt(i);
+            }
+        }
+        assertEquals(title, text(shown, R.id.item_quotations_detail_title));
         pager.setCurrentItem(15);
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
         idleUntil(() -> pager.getAdapter().getCount() == 32);
         assertEquals(string(R.string.loading_success), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void tappedNativeAdRowIsCountedAndReported() {
+        launchMain();
+        ViewGroup ad = (ViewGroup) row(list(R.id.one_fragment_recycler), 1);
+        idleUntil(() -> ad.getChildCount() > 0);
+        int clicks = PrefsStore.getInstance().getNativeClick();
+        click(((UnifiedNativeAdView) ad.getChildAt(0)).getHeadlineView());
+        assertEquals(clicks + 1, PrefsStore.getInstance().getNativeClick());
+        idleUntil(() -> server.reports().stream().anyMatch(r -> "native".equals(r.adType()) && r.isClick() == 1));
+        assertTrue(server.reports().contains(new ApiServer.AdReport(
+                PrefsStore.getInstance().getUserId(), "YOUR_ADMOB_UNIT_ID_3", "native", 1)));
     }
 
     @Test

@@ -88,6 +88,15 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
         // Type 1 picks the dialog and share ads in click; any other value shows a random ad
         // instead.
         type = getIntent().getIntExtra("type", 1);
+        // position is the tapped list row, which counts the ad rows (t is null) above it; those
+        // get no page, so the tapped quotation's page is position less those rows.
+        for (int i = position - 1; i >= 0; i--)
+        {
+            if (quotations.get(i).t == null)
+            {
+                position--;
+            }
+        }
         // createPageViews also drops entries whose t is null from this.quotations, so a page index
         // also indexes quotations. Clicks and onPageSelected rely on that.
         pageViews.addAll(createPageViews(quotations));

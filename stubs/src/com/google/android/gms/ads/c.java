@@ -2,7 +2,7 @@
 // with c.a_2. No ad service is asked: a load with a non-empty unit id hands a unified native ad
 // (formats.g) whose texts name the unit to the native listener and then tells the ad listener
 // a(); one with an empty or null id tells the ad listener a(int). Answers are posted to the
-// main thread.
+// main thread. The ad keeps the ad listener, which hears b() when a bound view is tapped.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class c {
                 }
                 return;
             }
-            g ad = new g("Ad " + adUnitId, "Sponsored text for " + adUnitId, "Open");
+            g ad = new g("Ad " + adUnitId, "Sponsored text for " + adUnitId, "Open", adListener);
             if (nativeListener != null) {
                 nativeListener.a(ad);
             }

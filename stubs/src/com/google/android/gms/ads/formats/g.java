@@ -1,8 +1,9 @@
 // Stand-in for the ad SDK's unified native ad, called as com.google.android.gms.ads.formats.g.
 // It carries a headline, a body and a call to action; every other asset is null and its video
-// controller has no video.
+// controller has no video. It keeps its loader's ad listener, for the taps on its bound views.
 package com.google.android.gms.ads.formats;
 
+import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.j;
 
 public class g {
@@ -10,11 +11,20 @@ public class g {
     private final String body;
     private final String callToAction;
     private final j videoController = new j();
+    private final b_2 adListener;
 
-    public g(String headline, String body, String callToAction) {
+    public g(String headline, String body, String callToAction, b_2 adListener) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
+        this.adListener = adListener;
+    }
+
+    /** A tap on a view bound to this ad: tells the loader's ad listener b() (opened). */
+    void click() {
+        if (adListener != null) {
+            adListener.b();
+        }
     }
 
     /** Headline. */

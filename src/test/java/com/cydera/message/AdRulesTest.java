@@ -32,7 +32,8 @@ import server.ApiServer.AdReport;
 public class AdRulesTest extends AppTestBase {
     private static final String[] COUNTERS =
             {"bannerCount", "nativeCount", "fullCount", "bannerClick", "nativeClick", "fullClick"};
-    private final int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    private final int today = Calendar.getInstance().get(Calendar.YEAR) * 1000
+            + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
     private SharedPreferences prefs;
 
     @Before

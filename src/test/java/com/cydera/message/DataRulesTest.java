@@ -109,7 +109,7 @@ public class DataRulesTest extends AppTestBase {
         assertTrue(FileUtil.copyFile(source.getPath(), copy.getPath()));
         assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
         File missing = new File(photos, "none.png");
-        assertTrue(FileUtil.copyFile(missing.getPath(), new File(photos, "b.png").getPath()));
+        assertFalse(FileUtil.copyFile(missing.getPath(), new File(photos, "b.png").getPath()));
         assertFalse(new File(photos, "b.png").exists());
         assertFalse(FileUtil.copyFile(source.getPath(), tree.getPath()));
 

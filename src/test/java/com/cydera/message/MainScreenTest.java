@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -20,12 +21,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cydera.message.ads.AdManager;
 import com.cydera.message.bean.Index;
 import com.cydera.message.bean.MyQuotations;
+import com.cydera.message.bean.Quotations;
 import com.cydera.message.ui.MainActivity;
 import com.cydera.message.ui.QuotationDetailActivity;
 import com.cydera.message.ui.UserActivity;
@@ -37,11 +40,13 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,12 +55,30 @@ import server.ApiServer;
 
 public class MainScreenTest extends AppTestBase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private void launchMain() {
         saveIndex();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         idleUntil(() -> rows(R.id.one_fragment_recycler).size() > 0 && rows(R.id.two_fragment_recycler).size() > 0);
+    }
+
+    /** Pulls the list to refresh, as a swipe down does. */
+    private void refresh(int id) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(id))).onRefresh();
+    }
+
+    /** Points the app at an address where nothing listens; returns the server's address. */
+    private static String failRequests() {
+        Index index = PrefsStore.getInstance().getIndex();
+        String url = index.getUrl();
+        index.setUrl(deadUrl());
+        PrefsStore.getInstance().saveIndex(index);
+        return url;
     }
 
     private RecyclerView list(int id) {
@@ -111,21 +134,15 @@ public class MainScreenTest extends AppTestBase {
         }
         row(list(R.id.one_fragment_recycler), 0);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener refresh =
-                (SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.one_fragment_refresh));
-        refresh.onRefresh();
+        refresh(R.id.one_fragment_refresh);
         idleUntil(() -> rows.size() == 20);
 
         // The server can't be reached: the next batch is empty, which ends paging.
-        Index index = PrefsStore.getInstance().getIndex();
-        String url = index.getUrl();
-        index.setUrl(deadUrl());
-        PrefsStore.getInstance().saveIndex(index);
+        String url = failRequests();
         row(list(R.id.one_fragment_recycler), 19);
         idleUntil(() -> string(R.string.connect_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, rows.size());
+        Index index = PrefsStore.getInstance().getIndex();
         index.setUrl(url);
         PrefsStore.getInstance().saveIndex(index);
         row(list(R.id.one_fragment_recycler), 0);
@@ -136,7 +153,33 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void copyPutsTheTitleOnTheClipboardAndShowsIt() {
+    @SuppressWarnings("unchecked")
+    public void aShortFirstBatchIsShownWithTheAdRowsThatFitAndEndsPaging() throws Exception {
+        Field field = ApiServer.class.getDeclaredField("quotations");
+        field.setAccessible(true);
+        List<Object> quotations = (List<Object>) field.get(server);
+        List<Object> all = new ArrayList<>(quotations);
+        // Five quotations of the first tab's categories, none of the second's.
+        quotations.subList(5, quotations.size()).clear();
+        try {
+            saveIndex();
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> rows(R.id.one_fragment_recycler).size() > 0);
+            // Ad rows go to 1, 4 and 7; the one for row 10 finds no room.
+            assertEquals(8, rows(R.id.one_fragment_recycler).size());
+            assertTrue(rows(R.id.one_fragment_recycler).get(7).isHeader);
+            row(list(R.id.one_fragment_recycler), 7);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(8, rows(R.id.one_fragment_recycler).size());
+        } finally {
+            quotations.clear();
+            quotations.addAll(all);
+        }
+    }
+
+    @Test
+    public void copyPutsTheTitleOnTheClipboardAndShowsIt() throws Exception {
         launchMain();
         View first = row(list(R.id.one_fragment_recycler), 0);
         String title = rows(R.id.one_fragment_recycler).get(0).t.title;
@@ -145,6 +188,23 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(title, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("\"" + title + "\"\n\n" + string(R.string.copy_success), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A failed refresh empties the list before the dialog shows: it still shows the copied title.
+        first.findViewById(R.id.item_quotations_copy_layout).performClick();
+        failRequests();
+        refresh(R.id.one_fragment_refresh);
+        idleUntil(() -> rows(R.id.one_fragment_recycler).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("\"" + title + "\"\n\n" + string(R.string.copy_success), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The main screen is left before the dialog shows: none shows.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        row(list(R.id.two_fragment_recycler), 0).findViewById(R.id.item_quotations_copy_layout).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -155,18 +215,40 @@ public class MainScreenTest extends AppTestBase {
         launchMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Each tab and the detail pager save to the photo folder and show where.
         View first = row(list(R.id.one_fragment_recycler), 0);
         String pic = rows(R.id.one_fragment_recycler).get(0).t.pic;
-        File saved = new File(Environment.getExternalStorageDirectory(), "photos/zwws/" + pic.substring(pic.lastIndexOf('/') + 1));
-        first.findViewById(R.id.item_quotations_share_layout).performClick();
-        idleUntil(() -> saved.exists() && ShadowDialog.getLatestDialog() != null);
-        assertTrue(dialogMessage().startsWith(string(R.string.download_success)));
-        assertTrue(saved.length() > 0);
-        ShadowDialog.getLatestDialog().dismiss();
+        assertSaved(pic, first.findViewById(R.id.item_quotations_share_layout));
+        assertSaved(rows(R.id.two_fragment_recycler).get(0).t.pic,
+                row(list(R.id.two_fragment_recycler), 0).findViewById(R.id.item_quotations_share_layout));
+        first.performClick();
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertSaved(pic, detail.findViewById(R.id.quotations_detail_share_layout));
 
         first.findViewById(R.id.item_quotations_share_layout).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(string(R.string.file_existed), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The main screen is left before the result shows: none shows.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.item_quotations_share_layout).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps save for a new picture: the dialog shows the path of the saved copy. */
+    private static void assertSaved(String pic, View save) {
+        FileUtil.deleteRecursively(new File(Environment.getExternalStorageDirectory(), "photos"));
+        File saved = new File(Environment.getExternalStorageDirectory(), "photos/zwws/" + pic.substring(pic.lastIndexOf('/') + 1));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(save);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals(string(R.string.download_success) + saved.getPath(), dialogMessage());
+        assertTrue(saved.length() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
@@ -208,6 +290,41 @@ public class MainScreenTest extends AppTestBase {
         idleUntil(() -> pager.getAdapter().getCount() == 32);
         assertEquals(string(R.string.loading_success), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Copied, then the pager is left before the dialog shows: none shows.
+        click(detail.findViewById(R.id.quotations_detail_copy_layout));
+        detail.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnPicture() {
+        launchMain();
+        RecyclerView list = list(R.id.one_fragment_recycler);
+        ImageView image = row(list, 0).findViewById(R.id.item_quotations_img);
+        idleUntil(() -> image.getDrawable() != null);
+        // The row is bound to a quotation whose picture is still loading, then back to its own.
+        MyQuotations own = rows(R.id.one_fragment_recycler).get(0);
+        MyQuotations other = new MyQuotations(false, "");
+        other.t = new Quotations();
+        other.t.title = "other";
+        other.t.pic = own.t.pic + "?other";
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        rows(R.id.one_fragment_recycler).set(0, other);
+        list.getAdapter().onBindViewHolder(holder, 0);
+        rows(R.id.one_fragment_recycler).set(0, own);
+        list.getAdapter().onBindViewHolder(holder, 0);
+        Drawable shown = image.getDrawable();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(shown, image.getDrawable());
     }
 
     @Test

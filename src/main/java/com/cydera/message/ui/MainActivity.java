@@ -161,6 +161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void setupTabs() {
         fragments.clear();
         tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         fragments.add(new OneFragment());
         fragments.add(new TwoFragment());

@@ -267,17 +267,22 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the title of the current page. This relies on position indexing
-                // quotations.
-                cmb.setPrimaryClip(ClipData.newPlainText("LoveSoulMessage", quotations.get(position).t.title));
+                // quotations. It is read at the click, as a swipe may change position before the
+                // dialog shows.
+                final String title = quotations.get(position).t.title;
+                cmb.setPrimaryClip(ClipData.newPlainText("LoveSoulMessage", title));
 
                 new Handler().postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        // position is read when the runnable runs, one second after the click, not
-                        // at click time.
-                        showDialog(QuotationDetailActivity.this, "\"" + quotations.get(position).t.title + "\"\n\n" 
+                        // Nothing is shown once the screen is left.
+                        if (isFinishing())
+                        {
+                            return;
+                        }
+                        showDialog(QuotationDetailActivity.this, "\"" + title + "\"\n\n" 
                                 + getString(R.string.copy_success));
                     }
                 }, 1000);
@@ -328,6 +333,10 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
             @Override
             public void run()
             {
+                if (isFinishing())
+                {
+                    return;
+                }
                 // 0 shows the saved path, 1 means the file already existed, and -1 means failure.
                 // Any other value shows nothing.
                 if (result == 0)

@@ -183,6 +183,8 @@ public class SplashActivity extends BaseActivity implements MessageView {
   }
 
   public void goToMain() {
+    // Once the main screen has been started, later callbacks start nothing.
+    if (isFinishing()) return;
     // Both branches need countdownFinished, which only onFinish sets. countDownTimer therefore
     // always exists by the time it is cancelled here.
     if (userReady && adClosed && countdownFinished) {

@@ -31,17 +31,16 @@ public class FileUtil {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) {
-                InputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath);
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
-                fs.close();
                 return true;
             }
-            return true;
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -108,11 +108,14 @@ public class PrefsStore {
     }
 
     public void saveTime() {
-        prefs.edit().putInt("time", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).apply();
+        // The year and the day of the year, so that a day of another month or year differs.
+        Calendar now = Calendar.getInstance();
+        prefs.edit().putInt("time", now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR)).apply();
     }
 
     public void resetDailyCounters() {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
         int time = prefs.getInt("time", 0);
         if (time == 0 || day != time) {
             prefs.edit().putInt("bannerCount", 0).apply();

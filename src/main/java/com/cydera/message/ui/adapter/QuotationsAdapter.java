@@ -49,7 +49,10 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
 
     protected void bindQuotation(final BaseViewHolder holder, MyQuotations item) {
         final ImageView imageView = holder.getView(R.id.item_quotations_img);
-        Glide.with(context).asBitmap().load(((Quotations) item.t).pic).into(new SimpleTarget<Bitmap>() {
+        // A recycled row first cancels the load of the quotation it showed before, so that picture
+        // cannot land on this one.
+        Glide.with(context).clear((SimpleTarget<?>) imageView.getTag(R.id.item_quotations_img));
+        imageView.setTag(R.id.item_quotations_img, Glide.with(context).asBitmap().load(((Quotations) item.t).pic).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int width = resource.getWidth();
@@ -61,7 +64,7 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
                 params.width = ScreenUtil.getScreenWidth(context) - 74;
                 imageView.setImageBitmap(resource);
             }
-        });
+        }));
 
         holder.setText(R.id.item_quotations_title, ((Quotations) item.t).title);
 

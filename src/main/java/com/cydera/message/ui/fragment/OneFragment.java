@@ -103,7 +103,7 @@ public class OneFragment extends BaseFragment implements BaseQuickAdapter.OnItem
         // Page 0 replaces the list and stops the refresh spinner. Other pages are appended.
         if (page == 0) {
             refreshLayout.setRefreshing(false);
-            adapter.setEnableLoadMore(true);
+            adapter.setEnableLoadMore(quotations.size() >= 15);
             this.quotations.clear();
         } else {
             adapter.loadMoreComplete();
@@ -156,13 +156,16 @@ public class OneFragment extends BaseFragment implements BaseQuickAdapter.OnItem
                 if (position%3==2)
                     AdHelper.showDialogAd();
                 ClipboardManager copy = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                copy.setPrimaryClip(ClipData.newPlainText("LoveSoulMessage", quotations.get(position).t.title));
+                // Read at the click: the list may change before the dialog shows, one second later.
+                final String title = quotations.get(position).t.title;
+                copy.setPrimaryClip(ClipData.newPlainText("LoveSoulMessage", title));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The delayed dialog reads the list when it runs, one second later, not at
-                        // the time of the click.
-                        showDialog(getContext(),"\""+ quotations.get(position).t.title + "\"\n\n" + getString(R.string.copy_success));
+                        // Nothing is shown once the fragment has left its screen.
+                        if (!isAdded())
+                            return;
+                        showDialog(getContext(),"\""+ title + "\"\n\n" + getString(R.string.copy_success));
                     }
                 }, 1000);
                 break;
@@ -174,6 +177,8 @@ public class OneFragment extends BaseFragment implements BaseQuickAdapter.OnItem
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded())
+                    return;
                 // Only 0, 1 and -1 produce a dialog. Any other code is silently ignored.
                 if (result==0)
                     showDialog(getContext(),getString(R.string.download_success) + file.getPath());

@@ -43,6 +43,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
                     List<Quotations> mQuotationsList = gson.fromJson(jsonArray.toString(), new TypeToken<List<Quotations>>() {
                     }.getType());
                     if (mQuotationsList == null || mQuotationsList.size() == 0) {
+                        onError();
                         return ;
                     }
 
@@ -61,6 +62,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
                     getView().showQuotations(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError();
                 }
 
 
@@ -137,7 +139,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
                         if (getView() == null) {
                             return;
                         }
-                        getView().showDownloadResult(0, res);
+                        getView().showDownloadResult(bool ? 0 : -1, new File(res.getPath().replace("/tmp","")));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -159,7 +161,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
 
             });
         }else{
-            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + (photo.split("/"))[(photo.split("/")).length - 1]);
+            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/" + (photo.split("/"))[(photo.split("/")).length - 1]);
             if (getView() == null) {
                 return;
             }

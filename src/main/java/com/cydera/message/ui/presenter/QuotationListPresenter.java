@@ -47,6 +47,7 @@ public class QuotationListPresenter extends BasePresenter<OneQuotationView> {
                     List<Quotations> mQuotationsList = gson.fromJson(jsonArray.toString(), new TypeToken<List<Quotations>>() {
                     }.getType());
                     if (mQuotationsList == null || mQuotationsList.size() == 0) {
+                        onError();
                         return;
                     }
 
@@ -67,6 +68,9 @@ public class QuotationListPresenter extends BasePresenter<OneQuotationView> {
                             if (i == 0) {
                                 nn = 1;
                             }
+                            if (nn > list.size()) {
+                                break;
+                            }
                             list.add(nn, item);
                         }
                     }
@@ -79,6 +83,7 @@ public class QuotationListPresenter extends BasePresenter<OneQuotationView> {
                     getView().showQuotations(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError();
                 }
 
             }
@@ -157,7 +162,7 @@ public class QuotationListPresenter extends BasePresenter<OneQuotationView> {
                             if (getView() == null) {
                                 return;
                             }
-                            getView().showDownloadResult(0, res);
+                            getView().showDownloadResult(bool ? 0 : -1, new File(res.getPath().replace("/tmp","")));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -179,7 +184,7 @@ public class QuotationListPresenter extends BasePresenter<OneQuotationView> {
 
                 });
             }else{
-                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + (photo.split("/"))[(photo.split("/")).length - 1]);
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/" + (photo.split("/"))[(photo.split("/")).length - 1]);
                 if (getView() == null) {
                     return;
                 }

@@ -45,6 +45,7 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
                     List<Quotations> mQuotationsList = gson.fromJson(jsonArray.toString(), new TypeToken<List<Quotations>>() {
                     }.getType());
                     if (mQuotationsList == null || mQuotationsList.size() == 0) {
+                        onError();
                         return;
                     }
 
@@ -65,6 +66,9 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
                             if (i == 0) {
                                 nn = 1;
                             }
+                            if (nn > list.size()) {
+                                break;
+                            }
                             list.add(nn, item);
                         }
                     }
@@ -77,6 +81,7 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
                     getView().showQuotations(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError();
                 }
 
             }
@@ -154,7 +159,7 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
                         if (getView() == null) {
                             return;
                         }
-                        getView().showDownloadResult(0, res);
+                        getView().showDownloadResult(bool ? 0 : -1, new File(res.getPath().replace("/tmp","")));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -176,7 +181,7 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
 
             });
         }else{
-            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + (photo.split("/"))[(photo.split("/")).length - 1]);
+            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/" + (photo.split("/"))[(photo.split("/")).length - 1]);
             if (getView() == null) {
                 return;
             }

@@ -299,7 +299,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void aRecycledRowShowsOnlyItsOwnPicture() {
+    public void aRecycledRowShowsOnlyItsOwnPicture() throws Exception {
         launchMain();
         RecyclerView list = list(R.id.one_fragment_recycler);
         ImageView image = row(list, 0).findViewById(R.id.item_quotations_img);
@@ -316,14 +316,8 @@ public class MainScreenTest extends AppTestBase {
         rows(R.id.one_fragment_recycler).set(0, own);
         list.getAdapter().onBindViewHolder(holder, 0);
         Drawable shown = image.getDrawable();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(shown, image.getDrawable());
     }
 

@@ -108,14 +108,17 @@ public class PrefsStore {
     }
 
     public void saveTime() {
-        // The year and the day of the year, so that a day of another month or year differs.
+        prefs.edit().putInt("time", today()).apply();
+    }
+
+    /** The year and the day of the year, so that a day of another month or year differs. */
+    private static int today() {
         Calendar now = Calendar.getInstance();
-        prefs.edit().putInt("time", now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR)).apply();
+        return now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
     }
 
     public void resetDailyCounters() {
-        Calendar now = Calendar.getInstance();
-        int day = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
+        int day = today();
         int time = prefs.getInt("time", 0);
         if (time == 0 || day != time) {
             prefs.edit().putInt("bannerCount", 0).apply();

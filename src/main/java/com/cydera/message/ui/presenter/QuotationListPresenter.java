@@ -146,7 +146,8 @@ public class QuotationListPresenter extends BasePresenter<OneQuotationView> {
                 getModel().download(photo, new DownloadCallback() {
                     @Override
                     public void onSuccess(File res) {
-                        boolean bool = FileUtil.copyFile(res.getPath(),res.getPath().replace("/tmp",""));
+                        File saved = new File(res.getPath().replace("/tmp",""));
+                        boolean bool = FileUtil.copyFile(res.getPath(),saved.getPath());
                         if (bool) {
                             Logger.log("downloadFile", "copyFileSuccess");
                             boolean deleteResult = FileUtil.deleteRecursively(res);
@@ -162,7 +163,7 @@ public class QuotationListPresenter extends BasePresenter<OneQuotationView> {
                             if (getView() == null) {
                                 return;
                             }
-                            getView().showDownloadResult(bool ? 0 : -1, new File(res.getPath().replace("/tmp","")));
+                            getView().showDownloadResult(bool ? 0 : -1, saved);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -2,11 +2,12 @@ package com.cydera.message.application;
 
 import android.app.Application;
 
-import com.b.a.b.b;
-import com.b.a.h.a_2;
 import com.facebook.ads.f;
 import com.cydera.message.ads.AdManager2;
 import com.cydera.message.util.PrefsStore;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 
 import java.util.logging.Level;
 
@@ -32,10 +33,10 @@ public class MyApplication extends Application {
 
         //网络请求
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        a_2 loggingInterceptor = new a_2("LoveSoulMessage");
-        loggingInterceptor.a(a_2.a_3.NONE);
-        loggingInterceptor.a(Level.WARNING);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("LoveSoulMessage");
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setColorLevel(Level.WARNING);
         builder.addInterceptor(loggingInterceptor);
-        com.b.a.a_2.a().a(this).a(builder.build()).a(10).a(b.DEFAULT);
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(10).setCacheMode(CacheMode.DEFAULT);
     }
 }

@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.a_2;
 import com.facebook.ads.b;
@@ -37,6 +36,7 @@ import com.cydera.message.ui.adapter.MainPagerAdapter;
 import com.cydera.message.ui.base.BaseFragment;
 import com.cydera.message.ui.fragment.OneFragment;
 import com.cydera.message.ui.fragment.TwoFragment;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            c.a(this, 0);
+            StatusBarUtil.setColor(this, 0);
         }
         // setupTabs may run from several callbacks. It clears its state first, so repeated calls
         // rebuild rather than duplicate.

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cydera.message.R;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Base for screens that own a presenter. The activity itself is cast to V, so a subclass must
@@ -32,7 +33,7 @@ public  abstract class BaseActivity<P extends BasePresenter,V extends BaseView> 
         super.onCreate(savedInstanceState);
         // The layout must be set before binding, or the bound fields are not found.
         setContentView(getLayoutId());
-        com.a.a.c.a(this,getResources().getColor(R.color.colorPrimaryDark));
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.colorPrimaryDark));
         unbinder = ButterKnife.bind(this);
         // The presenter is only created once per instance and is attached after binding, so
         // presenter calls can reach bound views.

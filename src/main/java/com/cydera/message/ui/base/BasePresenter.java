@@ -1,6 +1,7 @@
 package com.cydera.message.ui.base;
 
 import com.cydera.message.ui.net.ApiClient;
+import com.lzy.okgo.OkGo;
 
 public abstract class BasePresenter<V extends BaseView> {
     private V view;
@@ -23,7 +24,7 @@ public abstract class BasePresenter<V extends BaseView> {
         if (getRequestTags()!=null)
         {
             for (String requestTag : getRequestTags()) {
-                com.b.a.a_2.a().a((Object) requestTag);
+                OkGo.getInstance().cancelTag(requestTag);
             }
         }
         this.view=null;

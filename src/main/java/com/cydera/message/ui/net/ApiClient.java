@@ -2,9 +2,13 @@ package com.cydera.message.ui.net;
 
 import android.os.Environment;
 
-import com.b.a.c.c;
-import com.b.a.c.d;
-import com.b.a.i.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.cydera.message.util.AesDecryptor;
 import com.cydera.message.util.PrefsStore;
 
@@ -27,57 +31,57 @@ public class ApiClient {
     }
 
 
-    public void postParams(String url, b params, final String tag, final ResultCallback callback) {
-        com.b.a.i.a_2 headers = new com.b.a.i.a_2();
-        headers.a("userId", PrefsStore.getInstance().getUserId());
-        headers.a("channelNum", "0xF1");
-        com.b.a.a_2.<String>a(url).a(tag).a(params).a(headers).a(new d() {
+    public void postParams(String url, HttpParams params, final String tag, final ResultCallback callback) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("userId", PrefsStore.getInstance().getUserId());
+        headers.put("channelNum", "0xF1");
+        OkGo.<String>get(url).tag(tag).params(params).headers(headers).execute(new StringCallback() {
             @Override
-            public void c(com.b.a.i.d<String> dResponse) {
+            public void onSuccess(Response<String> response) {
                 // The index response is the only one not passed through the decryptor
                 if ("SplashPresenter_getIndex".equals(tag)){
-                    callback.onSuccess(dResponse.a());
+                    callback.onSuccess(response.body());
                 }else {
-                    callback.onSuccess(AesDecryptor.decrypt(dResponse.a()));
+                    callback.onSuccess(AesDecryptor.decrypt(response.body()));
                 }
 
             }
 
             @Override
-            public void b(com.b.a.i.d<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 callback.onError();
             }
         });
     }
 
     public void download(String url, final DownloadCallback callback) {
-        com.b.a.a_2.<File>a(url).a(new c(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp", url.split("/")[(url.split("/")).length - 1]) {
+        OkGo.<File>get(url).execute(new FileCallback(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp", url.split("/")[(url.split("/")).length - 1]) {
             @Override
-            public void c(com.b.a.i.d<File> dResponse) {
-                callback.onSuccess(dResponse.a());
+            public void onSuccess(Response<File> response) {
+                callback.onSuccess(response.body());
             }
 
             @Override
-            public void b(com.b.a.i.c response) {
-                super.b(response);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
             }
 
             @Override
-            public void b(com.b.a.i.d<File> response) {
-                super.b(response);
+            public void onError(Response<File> response) {
+                super.onError(response);
                 callback.onError();
             }
         });
     }
 
-    public void reportAd(String fileName){
-        com.b.a.i.a_2 headers = new com.b.a.i.a_2();
-        headers.a("userId", PrefsStore.getInstance().getUserId());
-        headers.a("channelNum", "0xF1");
-        com.b.a.a_2.<String>b(PrefsStore.getInstance().getIndex().getUrl() + "/notes/ad").a(headers).a(fileName).a(new d() {
+    public void reportAd(String json){
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("userId", PrefsStore.getInstance().getUserId());
+        headers.put("channelNum", "0xF1");
+        OkGo.<String>post(PrefsStore.getInstance().getIndex().getUrl() + "/notes/ad").headers(headers).upJson(json).execute(new StringCallback() {
             @Override
-            public void c(com.b.a.i.d<String> dResponse) {
+            public void onSuccess(Response<String> response) {
 
             }
         });

@@ -3,9 +3,9 @@ package com.cydera.message.ui.presenter;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.b.a.i.b;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.model.HttpParams;
 import com.cydera.message.application.MyApplication;
 import com.cydera.message.bean.MyQuotations;
 import com.cydera.message.bean.Quotations;
@@ -82,9 +82,9 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
 
     public void loadQuotations(int page, int categoryType){
         this.page = page;
-        b params = new b();
-        params.a("userId", PrefsStore.getInstance().getUserId());
-        params.a("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
+        HttpParams params = new HttpParams();
+        params.put("userId", PrefsStore.getInstance().getUserId());
+        params.put("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
         List<String> list = new ArrayList<>();
         if (categoryType == 1) {
             list.add("心情");
@@ -101,10 +101,10 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
             list.add("情书");
             list.add("年代");
         }
-        params.a("categoryNames", list);
-        params.a("random", "1");
-        params.a("limit", 16);
-        params.a("offset", page * 16);
+        params.putUrlParams("categoryNames", list);
+        params.put("random", "1");
+        params.put("limit", 16);
+        params.put("offset", page * 16);
         getModel().postParams(PrefsStore.getInstance().getIndex().getUrl() + "/quotations/list", params, keys[0], getCallback());
     }
 

@@ -3,9 +3,9 @@ package com.cydera.message.ui.presenter;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.b.a.i.b;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.model.HttpParams;
 import com.cydera.message.ads.AdHelper;
 import com.cydera.message.application.MyApplication;
 import com.cydera.message.bean.MyQuotations;
@@ -112,9 +112,9 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
         if (page > 0){
             AdHelper.init();
         }
-        b params = new b();
-        params.a("userId", PrefsStore.getInstance().getUserId());
-        params.a("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
+        HttpParams params = new HttpParams();
+        params.put("userId", PrefsStore.getInstance().getUserId());
+        params.put("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
         List<String> list = new ArrayList<>();
         list.add("经典");
         list.add("鸡汤");
@@ -122,10 +122,10 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
         list.add("时尚");
         list.add("情书");
         list.add("年代");
-        params.a("categoryNames", list);
-        params.a("random", "1");
-        params.a("limit", 16);
-        params.a("offset", page * 16);
+        params.putUrlParams("categoryNames", list);
+        params.put("random", "1");
+        params.put("limit", 16);
+        params.put("offset", page * 16);
         try {
             getModel().postParams(PrefsStore.getInstance().getIndex().getUrl() + "/quotations/list", params, keys[0], getCallback());
         } catch (Exception e) {

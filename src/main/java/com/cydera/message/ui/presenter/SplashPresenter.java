@@ -1,7 +1,7 @@
 package com.cydera.message.ui.presenter;
 
-import com.b.a.i.b;
 import com.google.gson.Gson;
+import com.lzy.okgo.model.HttpParams;
 import com.cydera.message.bean.Index;
 import com.cydera.message.ui.base.BasePresenter;
 import com.cydera.message.ui.net.ApiClient.ResultCallback;
@@ -53,15 +53,15 @@ public class SplashPresenter extends BasePresenter<MessageView> {
 
 
     public void requestIndex(){
-        b params = new b();
-        params.a("appid", "0xF1");
-        params.a("version", "1.0.1");
+        HttpParams params = new HttpParams();
+        params.put("appid", "0xF1");
+        params.put("version", "1.0.1");
         getModel().postParams(System.getProperty("index.url", "http://api.example/index.php/Home/Index/getApi"), params, keys[0], getCallback());
     }
 
     public void requestUserId(String deviceMDNumBase64){
-        b params = new b();
-        params.a("deviceNumber", deviceMDNumBase64);
+        HttpParams params = new HttpParams();
+        params.put("deviceNumber", deviceMDNumBase64);
         getModel().postParams(PrefsStore.getInstance().getIndex().getUrl() + "/user/devnum", params, keys[1], new ResultCallback() {
             @Override
             public void onSuccess(String res) {

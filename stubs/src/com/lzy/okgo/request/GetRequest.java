@@ -1,6 +1,9 @@
-// Stand-in for the HTTP client library the app calls as com.b.a: a GET request, its params sent
-// as the URL query. It deliberately has no a(String), so a String tag goes to a(Object).
-package com.b.a.request;
+// Stand-in for the HTTP client library OkGo: a GET request, its params sent as the URL query.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
 import java.util.Map;
@@ -9,29 +12,29 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 public final class GetRequest<T> extends HttpRequest<T> {
-    private com.b.a.i.b params;
+    private HttpParams params;
 
     public GetRequest(String url) {
         super(url);
     }
 
-    /** The tag com.b.a.a_2.a().a(tag) cancels by. */
-    public GetRequest<T> a(Object tag) {
+    /** The tag OkGo.getInstance().cancelTag(tag) cancels by. */
+    public GetRequest<T> tag(Object tag) {
         setTag(tag);
         return this;
     }
 
-    public GetRequest<T> a(com.b.a.i.b params) {
+    public GetRequest<T> params(HttpParams params) {
         this.params = params;
         return this;
     }
 
-    public GetRequest<T> a(com.b.a.i.a_2 headers) {
+    public GetRequest<T> headers(HttpHeaders headers) {
         addHeaders(headers);
         return this;
     }
 
-    public void a(com.b.a.c.a<T> callback) {
+    public void execute(AbsCallback<T> callback) {
         send(callback);
     }
 

@@ -1,5 +1,8 @@
-// Stand-in for the HTTP client library the app calls as com.b.a: a POST request with a JSON body.
-package com.b.a.request;
+// Stand-in for the HTTP client library OkGo: a POST request with a JSON body.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -14,18 +17,18 @@ public final class PostRequest<T> extends HttpRequest<T> {
         super(url);
     }
 
-    public PostRequest<T> a(com.b.a.i.a_2 headers) {
+    public PostRequest<T> headers(HttpHeaders headers) {
         addHeaders(headers);
         return this;
     }
 
     /** The JSON body. */
-    public PostRequest<T> a(String json) {
+    public PostRequest<T> upJson(String json) {
         this.json = json == null ? "" : json;
         return this;
     }
 
-    public void a(com.b.a.c.a<T> callback) {
+    public void execute(AbsCallback<T> callback) {
         send(callback);
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the HTTP client library the app calls as com.b.a: the request parameters, sent
-// as the URL query of a GET request (a list becomes a repeated key).
-package com.b.a.i;
+// Stand-in for the HTTP client library OkGo: the request parameters, sent as the URL query of a GET
+// request (a list becomes a repeated key).
+package com.lzy.okgo.model;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,23 +8,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class b {
+public class HttpParams {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
 
     /** Sets a parameter; a null value is ignored. */
-    public b a(String key, String value) {
+    public HttpParams put(String key, String value) {
         if (key != null && value != null) {
             params.put(key, Collections.singletonList(value));
         }
         return this;
     }
 
-    public b a(String key, int value) {
-        return a(key, String.valueOf(value));
+    public HttpParams put(String key, int value) {
+        return put(key, String.valueOf(value));
     }
 
     /** Sets a parameter sent once per value, in order. */
-    public b a(String key, List<String> values) {
+    public HttpParams putUrlParams(String key, List<String> values) {
         if (key != null && values != null) {
             List<String> copy = new ArrayList<>();
             for (String value : values) {

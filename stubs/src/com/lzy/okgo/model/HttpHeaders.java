@@ -1,15 +1,15 @@
-// Stand-in for the HTTP client library the app calls as com.b.a: the request headers.
-package com.b.a.i;
+// Stand-in for the HTTP client library OkGo: the request headers.
+package com.lzy.okgo.model;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a_2 {
+public class HttpHeaders {
     private final Map<String, String> headers = new LinkedHashMap<>();
 
     /** Sets a header; a null value is ignored. */
-    public a_2 a(String name, String value) {
+    public HttpHeaders put(String name, String value) {
         if (name != null && value != null) {
             headers.put(name, value);
         }

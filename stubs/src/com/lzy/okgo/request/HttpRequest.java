@@ -1,10 +1,15 @@
-// Stand-in for the HTTP client library the app calls as com.b.a: what GET and POST requests
-// share: headers, tag, and sending through the OkHttpClient held by com.b.a.a_2, with retries on
-// IO failure and callbacks posted to the main thread.
-package com.b.a.request;
+// Stand-in for the HTTP client library OkGo: what GET and POST requests share: headers, tag, and
+// sending through the OkHttpClient held by OkGo, with retries on IO failure and callbacks posted to
+// the main thread.
+package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -14,7 +19,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 public abstract class HttpRequest<T> {
     protected final String url;
@@ -32,14 +36,14 @@ public abstract class HttpRequest<T> {
         this.tag = tag;
     }
 
-    protected void addHeaders(com.b.a.i.a_2 headers) {
+    protected void addHeaders(HttpHeaders headers) {
         if (headers != null) {
             this.headers.putAll(headers.asMap());
         }
     }
 
     /** Sends the request asynchronously; callback methods run on the main thread. */
-    protected void send(com.b.a.c.a<T> callback) {
+    protected void send(AbsCallback<T> callback) {
         Request request;
         try {
             Request.Builder builder = newBuilder().tag(tag);
@@ -49,15 +53,15 @@ public abstract class HttpRequest<T> {
             request = builder.build();
         } catch (RuntimeException e) {
             // A bad URL or header: reported like any other failure.
-            postError(callback, new com.b.a.i.d<T>(null));
+            postError(callback, new Response<T>(null));
             return;
         }
-        com.b.a.a_2 http = com.b.a.a_2.a();
-        enqueue(http.getClient(), request, callback, http.getRetryCount());
+        OkGo http = OkGo.getInstance();
+        enqueue(http.getOkHttpClient(), request, callback, http.getRetryCount());
     }
 
     private static <T> void enqueue(final OkHttpClient client, final Request request,
-                                    final com.b.a.c.a<T> callback, final int retriesLeft) {
+                                    final AbsCallback<T> callback, final int retriesLeft) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -67,24 +71,24 @@ public abstract class HttpRequest<T> {
                 if (retriesLeft > 0) {
                     enqueue(client, request, callback, retriesLeft - 1);
                 } else {
-                    postError(callback, new com.b.a.i.d<T>(null));
+                    postError(callback, new Response<T>(null));
                 }
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, okhttp3.Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        postError(callback, new com.b.a.i.d<T>(null));
+                        postError(callback, new Response<T>(null));
                         return;
                     }
                     T body = callback.convertResponse(response);
                     if (!call.isCanceled()) {
-                        postSuccess(callback, new com.b.a.i.d<T>(body));
+                        postSuccess(callback, new Response<T>(body));
                     }
                 } catch (Exception e) {
                     if (!call.isCanceled()) {
-                        postError(callback, new com.b.a.i.d<T>(null));
+                        postError(callback, new Response<T>(null));
                     }
                 } finally {
                     response.close();
@@ -93,20 +97,20 @@ public abstract class HttpRequest<T> {
         });
     }
 
-    private static <T> void postSuccess(final com.b.a.c.a<T> callback, final com.b.a.i.d<T> result) {
+    private static <T> void postSuccess(final AbsCallback<T> callback, final Response<T> result) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.c(result);
+                callback.onSuccess(result);
             }
         });
     }
 
-    private static <T> void postError(final com.b.a.c.a<T> callback, final com.b.a.i.d<T> result) {
+    private static <T> void postError(final AbsCallback<T> callback, final Response<T> result) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.b(result);
+                callback.onError(result);
             }
         });
     }

@@ -1,17 +1,17 @@
-// Stand-in for the status bar utility library the app calls as com.a.a.c: colours the status bar.
-package com.a.a;
+// Stand-in for the status bar utility library StatusBarUtil: colours the status bar.
+package com.jaeger.library;
 
 import android.app.Activity;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class c {
-    private c() {
+public class StatusBarUtil {
+    private StatusBarUtil() {
     }
 
     /** Sets the window's status bar colour (API 21 and up; older versions are left as they are). */
-    public static void a(Activity activity, int color) {
+    public static void setColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }

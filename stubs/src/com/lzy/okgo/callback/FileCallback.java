@@ -1,11 +1,13 @@
-// Stand-in for the HTTP client library the app calls as com.b.a: a callback that writes the
-// response body to folder/fileName (creating the folder), reports progress through b(progress)
-// and hands the File to c.
-package com.b.a.c;
+// Stand-in for the HTTP client library OkGo: a callback that writes the response body to
+// folder/fileName (creating the folder), reports progress through downloadProgress and hands the
+// File to onSuccess.
+package com.lzy.okgo.callback;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,19 +18,19 @@ import java.io.OutputStream;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class c extends a<File> {
+public abstract class FileCallback extends AbsCallback<File> {
     private static final long PROGRESS_INTERVAL_MS = 100;
 
     private final String folder;
     private final String fileName;
 
-    public c(String folder, String fileName) {
+    public FileCallback(String folder, String fileName) {
         this.folder = folder;
         this.fileName = fileName;
     }
 
     /** Download progress, on the main thread. */
-    public void b(com.b.a.i.c progress) {
+    public void downloadProgress(Progress progress) {
     }
 
     @Override
@@ -66,11 +68,11 @@ public abstract class c extends a<File> {
     }
 
     private void postProgress() {
-        final com.b.a.i.c progress = new com.b.a.i.c();
+        final Progress progress = new Progress();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                b(progress);
+                downloadProgress(progress);
             }
         });
     }

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's native ad icon view, called as com.facebook.ads.AdIconView. It
-// loads no image: a plain grey box at least 40 by 40 dp, so it shows in a screenshot.
+// Stand-in for the ad SDK's native ad icon view, AdIconView. It loads no image: a plain grey box at
+// least 40 by 40 dp, so it shows in a screenshot.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,12 +1,12 @@
-// Stand-in for the ad SDK's ad options view, called as com.facebook.ads.AdOptionsView: a small
-// label reading "AdChoices". It does nothing when clicked.
+// Stand-in for the ad SDK's ad options view, AdOptionsView: a small label reading "AdChoices". It
+// does nothing when clicked.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.widget.TextView;
 
 public class AdOptionsView extends TextView {
-    public AdOptionsView(Context context, n nativeAd, NativeAdLayout nativeAdLayout) {
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
         super(context);
         setText("AdChoices");
         setTextSize(10);

@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK's native ad container, called as com.facebook.ads.NativeAdLayout: a
-// plain FrameLayout.
+// Stand-in for the ad SDK's native ad container, NativeAdLayout: a plain FrameLayout.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -136,14 +136,14 @@ public class AdRulesTest extends AppTestBase {
         saveIndex("{show_ad:1, ad_interstitial:1, native:['fb_1']}");
         AdHelper.loadFullScreenAd(callback);
         idleUntil(() -> !heard.isEmpty());
-        assertTrue(heard.get(0) instanceof com.facebook.ads.j);
+        assertTrue(heard.get(0) instanceof com.facebook.ads.InterstitialAd);
         assertSame(heard.get(0), AdManager.getInstance().getNativeAd());
 
         heard.clear();
         saveIndex("{show_ad:1, ad_interstitial:1, native:['google-1']}");
         AdHelper.loadFullScreenAd(callback);
         idleUntil(() -> !heard.isEmpty());
-        assertTrue(heard.get(0) instanceof com.google.android.gms.ads.h);
+        assertTrue(heard.get(0) instanceof com.google.android.gms.ads.InterstitialAd);
         assertSame(heard.get(0), AdManager.getInstance().getNativeAd());
 
         heard.clear();

@@ -11,19 +11,26 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
-import com.facebook.ads.p;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.k;
 import com.cydera.message.R;
 import com.cydera.message.application.MyApplication;
 import com.cydera.message.util.Logger;
@@ -71,17 +78,16 @@ public class AdHelper {
                                 || PrefsStore.getInstance().getIndex().getShowNativeAd() == 0){
                             return;
                         }
-                        com.facebook.ads.n nativeAd = new com.facebook.ads.n(context, adUnit.adUnitId);
+                        com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(context, adUnit.adUnitId);
                         // The identity check in the load callback ignores callbacks for any object
                         // other than this one.
-                        com.facebook.ads.n finalNativeAd = nativeAd;
-                        nativeAd.a(new p() {
+                        nativeAd.setAdListener(new NativeAdListener() {
                             @Override
-                            public void a(com.facebook.ads.a_2 ad) {
-                                if(finalNativeAd == null || finalNativeAd != ad){
+                            public void onAdLoaded(Ad ad) {
+                                if(nativeAd == null || nativeAd != ad){
                                     return;
                                 }
-                                finalNativeAd.s();
+                                nativeAd.unregisterView();
                                 NativeAdLayout adView = new NativeAdLayout(context);
                                 adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 // The container is not cleared first, so each successful load
@@ -95,7 +101,7 @@ public class AdHelper {
                                 adView.addView(adView2);
 
                                 LinearLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
-                                AdOptionsView adOptionsView = new AdOptionsView(context, finalNativeAd, adView);
+                                AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adView);
                                 // Clearing first keeps exactly one options view at index 0.
                                 adChoicesContainer.removeAllViews();
                                 adChoicesContainer.addView(adOptionsView, 0);
@@ -108,25 +114,25 @@ public class AdHelper {
                                 TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
                                 Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
 
-                                nativeAdTitle.setText(finalNativeAd.l());
-                                nativeAdBody.setText(finalNativeAd.m());
-                                nativeAdSocialContext.setText(finalNativeAd.o());
+                                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                                nativeAdBody.setText(nativeAd.getAdBodyText());
+                                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                                 // INVISIBLE rather than GONE, so the button keeps its space in the
                                 // layout.
-                                nativeAdCallToAction.setVisibility(finalNativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-                                nativeAdCallToAction.setText(finalNativeAd.n());
-                                sponsoredLabel.setText(finalNativeAd.p());
+                                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
                                 // Only the title and the call-to-action button go into the
                                 // clickable list passed below.
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(nativeAdTitle);
                                 clickableViews.add(nativeAdCallToAction);
-                                finalNativeAd.a(adView2, nativeAdMedia, nativeAdIcon, clickableViews);
+                                nativeAd.registerViewForInteraction(adView2, nativeAdMedia, nativeAdIcon, clickableViews);
                             }
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
-                                Logger.log("AdHelperNativeAd", "onError----->" + error.b() + "------" + ad.getPlacementId());
+                            public void onError(Ad ad, AdError error) {
+                                Logger.log("AdHelperNativeAd", "onError----->" + error.getErrorMessage() + "------" + ad.getPlacementId());
                                 if(retryPending){
                                     retryPending = false;
                                     //输送下一个广告插槽
@@ -136,21 +142,21 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void b(com.facebook.ads.a_2 ad) {
+                            public void onAdClicked(Ad ad) {
                                 Logger.log("AdHelperNativeAd", "onAdClicked----->" + ad.getPlacementId());
                             }
 
                             @Override
-                            public void c(com.facebook.ads.a_2 ad) {
+                            public void onLoggingImpression(Ad ad) {
                                 Logger.log("AdHelperNativeAd", "onLoggingImpression----->" + ad.getPlacementId());
                             }
 
                             @Override
-                            public void d(com.facebook.ads.a_2 ad) {
+                            public void onMediaDownloaded(Ad ad) {
 
                             }
                         });
-                        nativeAd.h();
+                        nativeAd.loadAd();
 
                     }
                 } else if(adUnit.sourceType == 2){//admob广告
@@ -159,32 +165,32 @@ public class AdHelper {
                             return;
                         }
                         Logger.log("googleId", adUnit.adUnitId);
-                        com.google.android.gms.ads.c.a_2 builder = new com.google.android.gms.ads.c.a_2(context, adUnit.adUnitId);
-                        builder.a(new g.a_2() {
+                        AdLoader.Builder builder = new AdLoader.Builder(context, adUnit.adUnitId);
+                        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                             @Override
-                            public void a(g unifiedNativeAd) {
+                            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                 // Inflated without a parent. Unlike the other source's native
                                 // path, the container is cleared first, so the new ad replaces
                                 // earlier content.
                                 UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
                                 populateUnifiedAd(unifiedNativeAd, adView);
-                                container.removeAllViews();;
+                                container.removeAllViews();
                                 container.addView(adView);
                             }
                         });
 
-                        k videoOptions = new k.a_2()
-                                .a(true)
-                                .a();
-                        com.google.android.gms.ads.formats.b adOptions = new com.google.android.gms.ads.formats.b.a_2()
-                                .a(videoOptions)
-                                .a();
+                        VideoOptions videoOptions = new VideoOptions.Builder()
+                                .setStartMuted(true)
+                                .build();
+                        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                                .setVideoOptions(videoOptions)
+                                .build();
 
-                        builder.a(adOptions);
+                        builder.withNativeAdOptions(adOptions);
 
-                        builder.a(new b_2() {
+                        builder.withAdListener(new AdListener() {
                             @Override
-                            public void a(int errorCode) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 if(retryPending){
                                     retryPending = false;
                                     //输送下一个广告插槽
@@ -194,16 +200,16 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdOpened() {
                                 AdManager.getInstance().recordAdEvent("native", adUnit.adUnitId, 1);
                             }
 
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
                                 AdManager.getInstance().recordAdEvent("native", adUnit.adUnitId, 0);
                             }
-                        }).a().a(new com.google.android.gms.ads.d.a_2().a());
+                        }).build().loadAd(new AdRequest.Builder().build());
                     } else if(adUnit.format == 2){
                         //先检查各类广告请求限制
                         if(!AdManager.getInstance().canRequestBanner()){
@@ -217,7 +223,7 @@ public class AdHelper {
                         }
                         AdView adView = new AdView(context);
                         adView.setAdUnitId(adUnit.adUnitId);
-                        adView.setAdSize(com.google.android.gms.ads.e.a);
+                        adView.setAdSize(AdSize.BANNER);
 
                         View bannerView = View.inflate(context, R.layout.layout_banner_ad, null);
                         // The banner wrapper is added before the ad loads; the container is only
@@ -227,9 +233,9 @@ public class AdHelper {
                         ImageView adHint = bannerView.findViewById(R.id.iv_ad_hint);
                         RelativeLayout rlBanner = bannerView.findViewById(R.id.rl_fb_banner);
                         rlBanner.addView(adView);
-                        adView.setAdListener(new b_2() {
+                        adView.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
+                            public void onAdLoaded() {
                                 Logger.log("AdHelperBannerAd", "onAdLoaded----->");
                                 // The close button hides the whole container, so every load has to
                                 // make it visible again.
@@ -243,7 +249,7 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdOpened() {
                                 AdManager.getInstance().recordAdEvent("banner", adUnit.adUnitId, 1);
                             }
                         });
@@ -253,7 +259,7 @@ public class AdHelper {
                             // too.
                             hideBannerAd(container, adView, v);
                         });
-                        adView.a(new com.google.android.gms.ads.d.a_2().a());
+                        adView.loadAd(new AdRequest.Builder().build());
                     }
                 }
             } catch (Exception e){
@@ -270,7 +276,7 @@ public class AdHelper {
      */
     private static void hideBannerAd(ViewGroup container, AdView adView, View v) {
         container.setVisibility(View.GONE);
-        adView.c();
+        adView.destroy();
     }
 
     /**
@@ -302,42 +308,41 @@ public class AdHelper {
                             return;
                         }
 
-                        j interstitialAd2 = new j(context, adUnit.adUnitId);
-                        j finalInterstitialAd = interstitialAd2;
-                        interstitialAd2.a(new l() {
+                        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, adUnit.adUnitId);
+                        interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
-                            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
-                                Logger.log("AdHelperInterstitialAd", slotId + "onAdFailedToLoad----->" + error.a());
+                            public void onError(Ad ad, AdError error) {
+                                Logger.log("AdHelperInterstitialAd", slotId + "onAdFailedToLoad----->" + error.getErrorCode());
                             }
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad) {
+                            public void onAdLoaded(Ad ad) {
                                 Logger.log("AdHelperInterstitialAd", slotId + "onAdLoaded----->");
-                                callback.onAdObtained(finalInterstitialAd);
+                                callback.onAdObtained(interstitialAd);
                             }
 
                             @Override
-                            public void b(com.facebook.ads.a_2 ad) {
+                            public void onAdClicked(Ad ad) {
                                 Logger.log("showFacebookScreenAd", "onAdClicked");
                             }
 
                             @Override
-                            public void c(com.facebook.ads.a_2 ad) {
+                            public void onLoggingImpression(Ad ad) {
                                 Logger.log("showFacebookScreenAd", "onLoggingImpression");
                             }
 
                             @Override
-                            public void d(com.facebook.ads.a_2 ad) {
+                            public void onInterstitialDisplayed(Ad ad) {
                                 Logger.log("showFacebookScreenAd", "onInterstitialDisplayed");
                             }
 
                             @Override
-                            public void e(com.facebook.ads.a_2 ad) {
+                            public void onInterstitialDismissed(Ad ad) {
                                 Logger.log("AdHelperInterstitialAd", slotId + "onAdClosed----->");
                                 callback.onAdStarted();
                             }
                         });
-                        finalInterstitialAd.a();
+                        interstitialAd.loadAd();
                     }
                 } else if(adUnit.sourceType == 2){//admob广告
                     if(adUnit.format == 3){
@@ -349,38 +354,37 @@ public class AdHelper {
                         }
                         // A new instance is made for each request; the loaded instance itself is
                         // handed to callback.onAdObtained.
-                        h mInterstitialAd = new h(context);
-                        h finalMInterstitialAd = mInterstitialAd;
-                        mInterstitialAd.a(adUnit.adUnitId);
+                        InterstitialAd interstitialAd = new InterstitialAd(context);
+                        interstitialAd.setAdUnitId(adUnit.adUnitId);
 
-                        mInterstitialAd.a(new com.google.android.gms.ads.d.a_2().a());
-                        mInterstitialAd.a(new b_2() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
+                            public void onAdLoaded() {
                                 Logger.log("AdHelperInterstitialAd", slotId + "onAdLoaded----->");
-                                callback.onAdObtained(finalMInterstitialAd);
+                                callback.onAdObtained(interstitialAd);
                             }
 
                             @Override
-                            public void a(int errorCode) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 Logger.log("AdHelperInterstitialAd", slotId + "onAdFailedToLoad----->" + errorCode);
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdClosed() {
                                 Logger.log("AdHelperInterstitialAd", slotId + "onAdClosed----->");
                                 callback.onAdStarted();
                             }
 
                             @Override
-                            public void b() {
-                                super.b();
+                            public void onAdOpened() {
+                                super.onAdOpened();
                                 AdManager.getInstance().recordAdEvent("interstitial", adUnit.adUnitId, 0);
                             }
 
                             @Override
-                            public void e() {
-                                super.e();
+                            public void onAdClicked() {
+                                super.onAdClicked();
                                 AdManager.getInstance().recordAdEvent("interstitial", adUnit.adUnitId, 1);
                             }
                         });
@@ -399,10 +403,10 @@ public class AdHelper {
      * GONE so it frees its space; the other assets use INVISIBLE so theirs is kept. The headline
      * is set without a null check. The ad is bound only after every view is filled.
      */
-    private static void populateUnifiedAd(g nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    private static void populateUnifiedAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         try{
             // Set the media view.
-            unifiedNativeAdView.setMediaView((com.google.android.gms.ads.formats.MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
 
             // Set other ad assets.
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
@@ -414,57 +418,57 @@ public class AdHelper {
             unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
             unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.a());
+            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             // The remaining assets may be missing, so check each before displaying it.
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.c());
+                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.e() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.e());
+                ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getIcon() == null) {
                 unifiedNativeAdView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(
-                        nativeAd.d().a());
+                        nativeAd.getIcon().getDrawable());
                 unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getPrice() == null) {
                 unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.i());
+                ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStore() == null) {
                 unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.h());
+                ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getStarRating() == null) {
                 unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) unifiedNativeAdView.getStarRatingView())
-                        .setRating(nativeAd.g().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.f());
+                ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
@@ -472,13 +476,13 @@ public class AdHelper {
             unifiedNativeAdView.setNativeAd(nativeAd);
 
             // Get the video controller for the ad.
-            com.google.android.gms.ads.j vc = nativeAd.j();
+            VideoController vc = nativeAd.getVideoController();
 
-            if (vc.b()) {
-                vc.a(new com.google.android.gms.ads.j.a_2() {
+            if (vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
@@ -575,70 +579,68 @@ public class AdHelper {
             // An id containing an underscore goes to the first SDK; every other id goes to the
             // Google one.
             if(idStr.contains("_")){//是Facebook广告Id
-                j interstitialAd2 = new j(context, idStr);
-                j finalInterstitialAd = interstitialAd2;
+                com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, idStr);
                 String finalIdStr = idStr;
-                interstitialAd2.a(new l() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
-                        Logger.log("AdHelperInterstitialAd", finalIdStr + "onAdFailedToLoad----->" + error.a());
+                    public void onError(Ad ad, AdError error) {
+                        Logger.log("AdHelperInterstitialAd", finalIdStr + "onAdFailedToLoad----->" + error.getErrorCode());
                         callback.onAdFinished();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
                         Logger.log("AdHelperInterstitialAd", finalIdStr + "onAdLoaded----->");
-                        callback.onAdObtained(finalInterstitialAd);
+                        callback.onAdObtained(interstitialAd);
                         // Also stored as the pending ad, so showPendingInterstitial can show it
                         // later.
-                        AdManager.getInstance().setNativeAd(finalInterstitialAd);
+                        AdManager.getInstance().setNativeAd(interstitialAd);
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a_2 ad) {
+                    public void onAdClicked(Ad ad) {
                         Logger.log("showFacebookScreenAd", "onAdClicked");
                     }
 
                     @Override
-                    public void c(com.facebook.ads.a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
                         Logger.log("showFacebookScreenAd", "onLoggingImpression");
                     }
 
                     @Override
-                    public void d(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                         Logger.log("showFacebookScreenAd", "onInterstitialDisplayed");
                     }
 
                     @Override
-                    public void e(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                         Logger.log("AdHelperInterstitialAd", finalIdStr + "onAdClosed----->");
                         callback.onAdStarted();
                     }
                 });
-                finalInterstitialAd.a();
+                interstitialAd.loadAd();
             } else {//Google广告Id
-                h mInterstitialAd = new h(context);
-                h finalMInterstitialAd = mInterstitialAd;
-                mInterstitialAd.a(idStr);
-                mInterstitialAd.a(new com.google.android.gms.ads.d.a_2().a());
+                InterstitialAd interstitialAd = new InterstitialAd(context);
+                interstitialAd.setAdUnitId(idStr);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 String finalIdStr = idStr;
-                mInterstitialAd.a(new b_2() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                         Logger.log("AdHelperInterstitialAdGP", finalIdStr + "onAdLoaded----->");
-                        callback.onAdObtained(finalMInterstitialAd);
+                        callback.onAdObtained(interstitialAd);
                         // Stored the same way as in the other branch, for showPendingInterstitial.
-                        AdManager.getInstance().setNativeAd(finalMInterstitialAd);
+                        AdManager.getInstance().setNativeAd(interstitialAd);
                     }
 
                     @Override
-                    public void a(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         Logger.log("AdHelperInterstitialAdGP", finalIdStr + "onAdFailedToLoad----->" + errorCode);
                         callback.onAdFinished();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         Logger.log("AdHelperInterstitialAdGP", finalIdStr + "onAdClosed----->");
                         callback.onAdStarted();
                     }
@@ -651,18 +653,19 @@ public class AdHelper {
 
     /**
      * Returns true only when a stored ad existed and the calls on it succeeded. Any object that is
-     * not h is cast to j, so a stored object of another type ends in the catch and returns false.
+     * not a Google InterstitialAd is cast to the Facebook one, so a stored object of another type
+     * ends in the catch and returns false.
      */
-    public static boolean showPendingInterstitial(b_2 adapter, l fbListener){
+    public static boolean showPendingInterstitial(AdListener adListener, InterstitialAdListener fbListener){
         try {
             Object adObject = AdManager.getInstance().getNativeAd();
             if(adObject != null){
-                if(adObject instanceof h){//AdMob
-                    ((h) adObject).a(adapter);
-                    ((h) adObject).a();
+                if(adObject instanceof InterstitialAd){//AdMob
+                    ((InterstitialAd) adObject).setAdListener(adListener);
+                    ((InterstitialAd) adObject).show();
                 } else {
-                    ((j) adObject).a(fbListener);
-                    ((j) adObject).b();
+                    ((com.facebook.ads.InterstitialAd) adObject).setAdListener(fbListener);
+                    ((com.facebook.ads.InterstitialAd) adObject).show();
                 }
                 // Cleared only after the calls succeed; if they throw, the ad stays stored and
                 // false is returned.
@@ -689,22 +692,22 @@ public class AdHelper {
 
     /**
      * Shows the stored reward ad once and clears it. With nothing stored, it calls
-     * adListenerAdapter.c() directly, the same method the close callbacks use in this file.
+     * adListener.onAdClosed() directly, the same method the close callbacks use in this file.
      */
-    public static void showCachedInterstitial(AdListenerAdapter adapter, b_2 adListenerAdapter) {
+    public static void showCachedInterstitial(AdListenerAdapter adapter, AdListener adListener) {
         try {
             Object adObject = AdManager.getInstance().getRewardAd();
             if(adObject != null){
-                if(adObject instanceof h){
-                    ((h) adObject).a(adListenerAdapter);
-                    ((h) adObject).a();
+                if(adObject instanceof InterstitialAd){
+                    ((InterstitialAd) adObject).setAdListener(adListener);
+                    ((InterstitialAd) adObject).show();
                 } else {
-                    ((j) adObject).a(adapter);
-                    ((j) adObject).b();
+                    ((com.facebook.ads.InterstitialAd) adObject).setAdListener(adapter);
+                    ((com.facebook.ads.InterstitialAd) adObject).show();
                 }
                 AdManager.getInstance().setRewardAd(null);
             } else {
-                adListenerAdapter.c();
+                adListener.onAdClosed();
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -744,17 +747,17 @@ public class AdHelper {
     }
 
     /**
-     * Takes at most one object off the pending queue per call. Anything that is not h is cast to
-     * j.
+     * Takes at most one object off the pending queue per call. Anything that is not a Google
+     * InterstitialAd is cast to the Facebook one.
      */
     public static void releaseCachedAd(){
         try {
             Object pendingObject = AdManager.getInstance().pollPending();
             if(pendingObject != null){
-                if(pendingObject instanceof h){
-                    ((h) pendingObject).a();
+                if(pendingObject instanceof InterstitialAd){
+                    ((InterstitialAd) pendingObject).show();
                 } else {
-                    ((j) pendingObject).b();
+                    ((com.facebook.ads.InterstitialAd) pendingObject).show();
                 }
             }
         } catch (Exception e){
@@ -773,44 +776,43 @@ public class AdHelper {
             AdManager2.AdUnit unit= AdManager2.getInstance().getAdUnit(30);
             // If slot 30 has no unit, the NullPointerException is caught below and nothing loads.
             String idStr = unit.adUnitId;
-            com.facebook.ads.d.a("f70c3ac1-c2d1-4a16-b932-2efa941eddb3");
-            j interstitialAd2 = new j(context, idStr);
-            j finalInterstitialAd = interstitialAd2;
-            interstitialAd2.a(new l() {
+            AdSettings.addTestDevice("f70c3ac1-c2d1-4a16-b932-2efa941eddb3");
+            com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, idStr);
+            interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
-                    Logger.log("AdHelperInterstitialAd", unit.adUnitId + "onAdFailedToLoad----->" + error.a());
+                public void onError(Ad ad, AdError error) {
+                    Logger.log("AdHelperInterstitialAd", unit.adUnitId + "onAdFailedToLoad----->" + error.getErrorCode());
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(Ad ad) {
                     Logger.log("AdHelperInterstitialAd", unit.adUnitId + "onAdLoaded----->");
                     // Only a successful load is stored; a failure leaves the previous value in
                     // place.
-                    AdManager.getInstance().setFacebookAd(finalInterstitialAd);
+                    AdManager.getInstance().setFacebookAd(interstitialAd);
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(Ad ad) {
                     Logger.log("showFacebookScreenAd", "onAdClicked");
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(Ad ad) {
                     Logger.log("showFacebookScreenAd", "onLoggingImpression");
                 }
 
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDisplayed(Ad ad) {
                     Logger.log("showFacebookScreenAd", "onInterstitialDisplayed");
                 }
 
                 @Override
-                public void e(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDismissed(Ad ad) {
                     Logger.log("AdHelperInterstitialAd", unit.adUnitId + "onAdClosed----->");
                 }
             });
-            finalInterstitialAd.a();
+            interstitialAd.loadAd();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -829,37 +831,36 @@ public class AdHelper {
                 return;
             }
             AdManager2.AdUnit unit = AdManager2.getInstance().getAdUnit(31);
-            h mInterstitialAd = new h(context);
-            h adMobInterstitial = mInterstitialAd;
-            mInterstitialAd.a(unit.adUnitId);
+            InterstitialAd interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(unit.adUnitId);
 
-            mInterstitialAd.a(new com.google.android.gms.ads.d.a_2().a());
-            mInterstitialAd.a(new b_2() {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     Logger.log("AdHelperInterstitialAdGP", unit.adUnitId + "onAdLoaded----->");
-                    AdManager.getInstance().setAdMobAd(adMobInterstitial);
+                    AdManager.getInstance().setAdMobAd(interstitialAd);
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Logger.log("AdHelperInterstitialAdGP", unit.adUnitId + "onAdFailedToLoad----->" + errorCode);
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     Logger.log("AdHelperInterstitialAdGP", unit.adUnitId + "onAdClosed----->");
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     AdManager.getInstance().recordAdEvent("interstitial", unit.adUnitId, 0);
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     AdManager.getInstance().recordAdEvent("interstitial", unit.adUnitId, 1);
                 }
             });

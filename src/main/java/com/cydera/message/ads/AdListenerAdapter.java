@@ -1,28 +1,30 @@
 package com.cydera.message.ads;
 
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * No-op defaults for five listener callbacks, so implementers override only the ones they need.
  */
-public interface AdListenerAdapter extends l {
+public interface AdListenerAdapter extends InterstitialAdListener {
     @Override
-    public default void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error){
+    public default void onError(Ad ad, AdError error){
     }
 
     @Override
-    public default void a(com.facebook.ads.a_2 ad){
+    public default void onAdLoaded(Ad ad){
     }
 
     @Override
-    public default void b(com.facebook.ads.a_2 ad){
+    public default void onAdClicked(Ad ad){
     }
 
     @Override
-    public default void c(com.facebook.ads.a_2 ad){
+    public default void onLoggingImpression(Ad ad){
     }
 
     @Override
-    public default void d(com.facebook.ads.a_2 ad){
+    public default void onInterstitialDisplayed(Ad ad){
     }
 }

@@ -1,7 +1,6 @@
 package com.cydera.message.ads;
 
-import com.facebook.ads.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.cydera.message.ui.net.ApiClient;
 import com.cydera.message.util.Logger;
@@ -13,8 +12,8 @@ import java.util.List;
 public class AdManager {
 
     private List<Object> pendingItems = new ArrayList<>();
-    private j facebookAd;
-    private h adMobAd;
+    private com.facebook.ads.InterstitialAd facebookAd;
+    private InterstitialAd adMobAd;
     private ApiClient adLogger = new ApiClient();
 
     public Object getNativeAd() {
@@ -73,20 +72,20 @@ public class AdManager {
         return pendingItems.size();
     }
 
-    public h getAdMobAd() {
+    public InterstitialAd getAdMobAd() {
         return adMobAd;
     }
 
-    public j getFacebookAd() {
+    public com.facebook.ads.InterstitialAd getFacebookAd() {
         return facebookAd;
     }
 
-    public void setAdMobAd(h adMobAd) {
+    public void setAdMobAd(InterstitialAd adMobAd) {
         this.adMobAd = adMobAd;
     }
 
-    public void setFacebookAd(j nativeAd) {
-        this.facebookAd = nativeAd;
+    public void setFacebookAd(com.facebook.ads.InterstitialAd facebookAd) {
+        this.facebookAd = facebookAd;
     }
 
 

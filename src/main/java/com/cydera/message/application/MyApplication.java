@@ -2,7 +2,7 @@ package com.cydera.message.application;
 
 import android.app.Application;
 
-import com.facebook.ads.f;
+import com.facebook.ads.AudienceNetworkAds;
 import com.cydera.message.ads.AdManager2;
 import com.cydera.message.util.PrefsStore;
 import com.lzy.okgo.OkGo;
@@ -25,8 +25,8 @@ public class MyApplication extends Application {
         super.onCreate();
         application = this;
 
-        f.a(this);
-        f.b(this);
+        AudienceNetworkAds.initialize(this);
+        AudienceNetworkAds.isInAdsProcess(this);
 
         PrefsStore.getInstance().init(getApplicationContext());
         AdManager2.getInstance().initAds(this);

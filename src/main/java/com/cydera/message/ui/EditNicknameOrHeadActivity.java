@@ -24,8 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.ads.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.cydera.message.R;
 import com.cydera.message.ads.AdManager;
 import com.cydera.message.util.PrefsStore;
@@ -128,17 +127,17 @@ public class EditNicknameOrHeadActivity extends AppCompatActivity {
         // this screen.
         int type = getIntent().getIntExtra("type", 1);
         if (type == 1) {
-            j ad = AdManager.getInstance().getFacebookAd();
+            com.facebook.ads.InterstitialAd ad = AdManager.getInstance().getFacebookAd();
             // The cached ad is removed from AdManager before use, so it is used at most once.
             if (ad != null) {
                 AdManager.getInstance().setFacebookAd(null);
-                ad.b();
+                ad.show();
             }
         } else {
-            h ad = AdManager.getInstance().getAdMobAd();
+            InterstitialAd ad = AdManager.getInstance().getAdMobAd();
             if (ad != null) {
                 AdManager.getInstance().setAdMobAd(null);
-                ad.a();
+                ad.show();
             }
         }
     }

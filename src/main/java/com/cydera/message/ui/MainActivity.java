@@ -22,10 +22,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.l;
-import com.google.android.gms.ads.b_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.cydera.message.R;
 import com.cydera.message.ads.AdHelper;
 import com.cydera.message.ads.AdListenerAdapter;
@@ -98,46 +98,46 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // setupTabs may run from several callbacks. It clears its state first, so repeated calls
         // rebuild rather than duplicate.
-        boolean isShowInterstitial = AdHelper.showPendingInterstitial(new b_2() {
+        boolean isShowInterstitial = AdHelper.showPendingInterstitial(new AdListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
                 setupTabs();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 setupTabs();
             }
-        }, new l() {
+        }, new InterstitialAdListener() {
             @Override
-            public void a(a_2 ad, b error) {
-                setupTabs();
-            }
-
-            @Override
-            public void a(a_2 ad) {
+            public void onError(Ad ad, AdError error) {
                 setupTabs();
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
+                setupTabs();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
@@ -250,13 +250,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The exit dialog is opened only from these two ad callbacks.
         AdHelper.showCachedInterstitial(new AdListenerAdapter() {
             @Override
-            public void e(a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 showExitDialog();
             }
-        }, new b_2() {
+        }, new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 showExitDialog();
             }
         });

@@ -1,7 +1,7 @@
-// Stand-in for the ad SDK's banner view, called as com.google.android.gms.ads.AdView. No ad
-// service is asked: a load with a non-empty unit id succeeds and shows a coloured strip reading
-// "Ad " + unit id; one with an empty or null id fails. Answers are posted to the main thread.
-// A click on the loaded banner tells the listener b() (opened).
+// Stand-in for the ad SDK's banner view, AdView. No ad service is asked: a load with a non-empty
+// unit id succeeds and shows a coloured strip reading "Ad " + unit id; one with an empty or null id
+// fails. Answers are posted to the main thread. A click on the loaded banner tells the listener
+// onAdOpened.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,8 +18,8 @@ public class AdView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private e adSize = e.a;
-    private b_2 listener;
+    private AdSize adSize = AdSize.BANNER;
+    private AdListener listener;
     private boolean loaded;
     private boolean destroyed;
 
@@ -27,7 +27,7 @@ public class AdView extends FrameLayout {
         super(context);
         setOnClickListener(v -> {
             if (loaded && listener != null) {
-                listener.b();
+                listener.onAdOpened();
             }
         });
     }
@@ -36,16 +36,16 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(e adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad; the listener hears a() or a(int) later on the main thread. */
-    public void a(d request) {
+    /** Loads an ad; the listener hears onAdLoaded or onAdFailedToLoad later on the main thread. */
+    public void loadAd(AdRequest request) {
         if (destroyed) {
             return;
         }
@@ -55,16 +55,16 @@ public class AdView extends FrameLayout {
                 showBanner();
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             } else if (listener != null) {
-                listener.a(ERROR_NO_FILL);
+                listener.onAdFailedToLoad(ERROR_NO_FILL);
             }
         });
     }
 
     /** Destroys the view: its content goes, pending answers are dropped and loads are ignored. */
-    public void c() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
         handler.removeCallbacksAndMessages(null);

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's start-up entry point, called as
-// com.google.android.gms.ads.MobileAds. There is nothing to start, so it does nothing.
+// Stand-in for the ad SDK's start-up entry point, MobileAds. There is nothing to start, so it does
+// nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

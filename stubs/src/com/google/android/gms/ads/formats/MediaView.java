@@ -1,6 +1,5 @@
-// Stand-in for the ad SDK's native media view, called as
-// com.google.android.gms.ads.formats.MediaView. It plays nothing: a plain grey box at least
-// 120 dp high, so it shows in a screenshot.
+// Stand-in for the ad SDK's native media view, MediaView. It plays nothing: a plain grey box at
+// least 120 dp high, so it shows in a screenshot.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
-// Stand-in for the ad SDK's unified native ad view, called as
-// com.google.android.gms.ads.formats.UnifiedNativeAdView: a plain FrameLayout that remembers
-// which child shows which text, image or rating asset; the media view is only accepted. The app
-// fills the views itself; once bound to an ad, a tap on a registered asset view tells the ad.
+// Stand-in for the ad SDK's unified native ad view, UnifiedNativeAdView: a plain FrameLayout that
+// remembers which child shows which text, image or rating asset; the media view is only accepted.
+// The app fills the views itself; once bound to an ad, a tap on a registered asset view tells the
+// ad.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -91,7 +91,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     /** Binds the view to the ad: a tap on any registered asset view is a click on it. */
-    public void setNativeAd(g nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         for (View view : new View[] {headlineView, bodyView, callToActionView, iconView, priceView,
                 starRatingView, storeView, advertiserView}) {
             if (view != null) {

@@ -1,22 +1,22 @@
-// Stand-in for the ad SDK's ad error, called as com.facebook.ads.b: a code and a message.
+// Stand-in for the ad SDK's ad error, AdError: a code and a message.
 package com.facebook.ads;
 
-public class b {
+public class AdError {
     private final int code;
     private final String message;
 
-    public b(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
     /** Error code. */
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
     /** Error message. */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

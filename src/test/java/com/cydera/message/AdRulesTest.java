@@ -39,7 +39,7 @@ public class AdRulesTest extends AppTestBase {
     @Before
     public void setUp() {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mysp", Context.MODE_PRIVATE);
-        AdManager.getInstance().setNativeAd(null);
+        AdManager.getInstance().setPendingInterstitial(null);
     }
 
     private void put(String key, int value) {
@@ -137,21 +137,21 @@ public class AdRulesTest extends AppTestBase {
         AdHelper.loadFullScreenAd(callback);
         idleUntil(() -> !heard.isEmpty());
         assertTrue(heard.get(0) instanceof com.facebook.ads.InterstitialAd);
-        assertSame(heard.get(0), AdManager.getInstance().getNativeAd());
+        assertSame(heard.get(0), AdManager.getInstance().getPendingInterstitial());
 
         heard.clear();
         saveIndex("{show_ad:1, ad_interstitial:1, native:['google-1']}");
         AdHelper.loadFullScreenAd(callback);
         idleUntil(() -> !heard.isEmpty());
         assertTrue(heard.get(0) instanceof com.google.android.gms.ads.InterstitialAd);
-        assertSame(heard.get(0), AdManager.getInstance().getNativeAd());
+        assertSame(heard.get(0), AdManager.getInstance().getPendingInterstitial());
 
         heard.clear();
-        AdManager.getInstance().setNativeAd(null);
+        AdManager.getInstance().setPendingInterstitial(null);
         put("fullCount", 10);
         AdHelper.loadFullScreenAd(callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), heard);
-        assertNull(AdManager.getInstance().getNativeAd());
+        assertNull(AdManager.getInstance().getPendingInterstitial());
     }
 }

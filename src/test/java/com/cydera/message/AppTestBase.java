@@ -42,8 +42,8 @@ public abstract class AppTestBase {
     /** The ad manager outlives each test's application: start with no stored ads. */
     @Before
     public void clearStoredAds() {
-        AdManager.getInstance().setNativeAd(null);
-        AdManager.getInstance().setRewardAd(null);
+        AdManager.getInstance().setPendingInterstitial(null);
+        AdManager.getInstance().setCachedInterstitial(null);
         while (AdManager.getInstance().pollPending() != null) {
         }
     }

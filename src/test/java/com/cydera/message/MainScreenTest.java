@@ -338,7 +338,7 @@ public class MainScreenTest extends AppTestBase {
     public void backShowsTheOverlayThenTheAdThenTheExitDialog() {
         launchMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        idleUntil(() -> AdManager.getInstance().getRewardAd() != null);
+        idleUntil(() -> AdManager.getInstance().getCachedInterstitial() != null);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_exit).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -349,7 +349,7 @@ public class MainScreenTest extends AppTestBase {
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
-        idleUntil(() -> AdManager.getInstance().getRewardAd() != null);
+        idleUntil(() -> AdManager.getInstance().getCachedInterstitial() != null);
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

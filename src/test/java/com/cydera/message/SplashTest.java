@@ -31,7 +31,7 @@ public class SplashTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> !PrefsStore.getInstance().getUserId().isEmpty());
         assertEquals(server.baseUrl(), PrefsStore.getInstance().getIndex().getUrl());
-        idleUntil(() -> AdManager.getInstance().getNativeAd() != null);
+        idleUntil(() -> AdManager.getInstance().getPendingInterstitial() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
@@ -40,7 +40,7 @@ public class SplashTest extends AppTestBase {
 
         // Main shows the splash's interstitial, and builds its tabs when it opens.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertNull(AdManager.getInstance().getNativeAd());
+        assertNull(AdManager.getInstance().getPendingInterstitial());
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         idleUntil(() -> tabs.getTabCount() == 2);
     }

@@ -594,7 +594,7 @@ public class AdHelper {
                         callback.onAdObtained(interstitialAd);
                         // Also stored as the pending ad, so showPendingInterstitial can show it
                         // later.
-                        AdManager.getInstance().setNativeAd(interstitialAd);
+                        AdManager.getInstance().setPendingInterstitial(interstitialAd);
                     }
 
                     @Override
@@ -630,7 +630,7 @@ public class AdHelper {
                         Logger.log("AdHelperInterstitialAdGP", finalIdStr + "onAdLoaded----->");
                         callback.onAdObtained(interstitialAd);
                         // Stored the same way as in the other branch, for showPendingInterstitial.
-                        AdManager.getInstance().setNativeAd(interstitialAd);
+                        AdManager.getInstance().setPendingInterstitial(interstitialAd);
                     }
 
                     @Override
@@ -658,7 +658,7 @@ public class AdHelper {
      */
     public static boolean showPendingInterstitial(AdListener adListener, InterstitialAdListener fbListener){
         try {
-            Object adObject = AdManager.getInstance().getNativeAd();
+            Object adObject = AdManager.getInstance().getPendingInterstitial();
             if(adObject != null){
                 if(adObject instanceof InterstitialAd){//AdMob
                     ((InterstitialAd) adObject).setAdListener(adListener);
@@ -669,7 +669,7 @@ public class AdHelper {
                 }
                 // Cleared only after the calls succeed; if they throw, the ad stays stored and
                 // false is returned.
-                AdManager.getInstance().setNativeAd(null);
+                AdManager.getInstance().setPendingInterstitial(null);
                 return true;
             }
             return false;
@@ -680,23 +680,23 @@ public class AdHelper {
     }
 
     public static void showAdSlot18() {
-        // The loaded object is stored as the reward ad, which showCachedInterstitial later
-        // consumes.
+        // The loaded object is stored as the cached interstitial, which showCachedInterstitial
+        // later consumes.
         loadInterstitialAd(18, new AdCallback() {
             @Override
             public void onAdObtained(Object adObject) {
-                AdManager.getInstance().setRewardAd(adObject);
+                AdManager.getInstance().setCachedInterstitial(adObject);
             }
         });
     }
 
     /**
-     * Shows the stored reward ad once and clears it. With nothing stored, it calls
+     * Shows the cached interstitial once and clears it. With nothing stored, it calls
      * adListener.onAdClosed() directly, the same method the close callbacks use in this file.
      */
     public static void showCachedInterstitial(AdListenerAdapter adapter, AdListener adListener) {
         try {
-            Object adObject = AdManager.getInstance().getRewardAd();
+            Object adObject = AdManager.getInstance().getCachedInterstitial();
             if(adObject != null){
                 if(adObject instanceof InterstitialAd){
                     ((InterstitialAd) adObject).setAdListener(adListener);
@@ -705,7 +705,7 @@ public class AdHelper {
                     ((com.facebook.ads.InterstitialAd) adObject).setAdListener(adapter);
                     ((com.facebook.ads.InterstitialAd) adObject).show();
                 }
-                AdManager.getInstance().setRewardAd(null);
+                AdManager.getInstance().setCachedInterstitial(null);
             } else {
                 adListener.onAdClosed();
             }

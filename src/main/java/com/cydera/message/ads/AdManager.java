@@ -16,25 +16,25 @@ public class AdManager {
     private InterstitialAd adMobAd;
     private ApiClient adLogger = new ApiClient();
 
-    public Object getNativeAd() {
-        return nativeAd;
+    public Object getPendingInterstitial() {
+        return pendingInterstitial;
     }
 
-    public void setNativeAd(Object nativeAd) {
-        this.nativeAd = nativeAd;
+    public void setPendingInterstitial(Object pendingInterstitial) {
+        this.pendingInterstitial = pendingInterstitial;
     }
 
-    public Object getRewardAd() {
-        return rewardAd;
+    public Object getCachedInterstitial() {
+        return cachedInterstitial;
     }
 
-    public void setRewardAd(Object rewardAd) {
-        this.rewardAd = rewardAd;
+    public void setCachedInterstitial(Object cachedInterstitial) {
+        this.cachedInterstitial = cachedInterstitial;
     }
 
-    private Object rewardAd;
+    private Object cachedInterstitial;
 
-    private Object nativeAd;
+    private Object pendingInterstitial;
 
     private AdManager() {}
 

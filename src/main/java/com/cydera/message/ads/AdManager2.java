@@ -35,8 +35,8 @@ public class AdManager2 {
         private static final AdManager2 INSTANCE = new AdManager2();
     }
 
-    public AdUnit getAdUnit(int test) {
-        return units.get(test);
+    public AdUnit getAdUnit(int slotId) {
+        return units.get(slotId);
     }
 
     /**

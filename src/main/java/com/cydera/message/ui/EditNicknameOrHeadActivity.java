@@ -186,12 +186,12 @@ public class EditNicknameOrHeadActivity extends AppCompatActivity {
         }
 
         protected void bindHeadItem(BaseViewHolder helper, HeadItem item) {
-            LinearLayout layout = (LinearLayout) helper.getView(R.id.head_item_layout);
+            LinearLayout layout = helper.getView(R.id.head_item_layout);
             ViewGroup.LayoutParams params = layout.getLayoutParams();
             //三分之一
             params.width = itemWidth / 3;
             layout.setLayoutParams(params);
-            CircleImageView headImage = (CircleImageView) helper.getView(R.id.head_item_image);
+            CircleImageView headImage = helper.getView(R.id.head_item_image);
             headImage.setBorderWidth(item.borderWidth);
             Glide.with(context).load(item.resId).into(headImage);
         }

@@ -63,14 +63,14 @@ public class SplashActivity extends BaseActivity implements MessageView {
   @Override
   public void initViews() {
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       View decorView = getWindow().getDecorView();
       int option =
           View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
               | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
       decorView.setSystemUiVisibility(option);
     }
-    initViews2();
+    initSplashViews();
     ((SplashPresenter) getPresenter()).requestIndex();
 
     // The countdown starts 2 s after initViews and runs 10050 ms, so the splash lasts about 12 s.
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity implements MessageView {
 
   }
 
-  private void initViews2() {
+  private void initSplashViews() {
     PackageManager packageManager = getPackageManager();
     Drawable icon = null;
     try {

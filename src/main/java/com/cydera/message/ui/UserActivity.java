@@ -33,11 +33,11 @@ public class UserActivity extends AppCompatActivity {
 
   @BindView(R.id.user_nickname) TextView nickname;
 
-  @BindView(R.id.user_native_ad1) RelativeLayout view1;
+  @BindView(R.id.user_native_ad1) RelativeLayout nativeAdView1;
 
-  @BindView(R.id.user_native_ad2) RelativeLayout view2;
+  @BindView(R.id.user_native_ad2) RelativeLayout nativeAdView2;
 
-  @BindView(R.id.user_banner_ad) RelativeLayout view3;
+  @BindView(R.id.user_banner_ad) RelativeLayout bannerAdView;
 
   /**
    * Indexed by user.headNum, which must be between 0 and 8.
@@ -81,8 +81,8 @@ public class UserActivity extends AppCompatActivity {
     Glide.with(this).load(headImages[user.headNum]).into(imageView);
     nickname.setText(user.nickName);
 
-    AdHelper.showSlot4Ad(view3);
-    AdHelper.showSlots6And7(view1, view2);
+    AdHelper.showSlot4Ad(bannerAdView);
+    AdHelper.showSlots6And7(nativeAdView1, nativeAdView2);
     // A new ad is preloaded only when the manager has none cached.
     if (AdManager.getInstance().getAdMobAd() == null) AdHelper.preloadGoogleAd(this);
     if (AdManager.getInstance().getFacebookAd() == null) AdHelper.preloadFacebookAd(this);

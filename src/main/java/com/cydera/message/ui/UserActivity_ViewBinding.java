@@ -48,9 +48,9 @@ public class UserActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.view1 = Utils.findRequiredViewAsType(source, R.id.user_native_ad1, "field 'view1'", RelativeLayout.class);
-    target.view2 = Utils.findRequiredViewAsType(source, R.id.user_native_ad2, "field 'view2'", RelativeLayout.class);
-    target.view3 = Utils.findRequiredViewAsType(source, R.id.user_banner_ad, "field 'view3'", RelativeLayout.class);
+    target.nativeAdView1 = Utils.findRequiredViewAsType(source, R.id.user_native_ad1, "field 'nativeAdView1'", RelativeLayout.class);
+    target.nativeAdView2 = Utils.findRequiredViewAsType(source, R.id.user_native_ad2, "field 'nativeAdView2'", RelativeLayout.class);
+    target.bannerAdView = Utils.findRequiredViewAsType(source, R.id.user_banner_ad, "field 'bannerAdView'", RelativeLayout.class);
   }
 
   @Override
@@ -64,9 +64,9 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.imageView = null;
     target.nickname = null;
-    target.view1 = null;
-    target.view2 = null;
-    target.view3 = null;
+    target.nativeAdView1 = null;
+    target.nativeAdView2 = null;
+    target.bannerAdView = null;
 
     // Detaching the listeners drops the anonymous classes that hold the activity.
     headImgView.setOnClickListener(null);

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import com.cydera.message.R;
 import com.cydera.message.ads.AdHelper;
 import com.cydera.message.bean.MyQuotations;
-import com.cydera.message.bean.Quotations;
 import com.cydera.message.util.ScreenUtil;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
         // Each ad slot is filled only once
         if (quotations.isShowAd()) {
             ((MyQuotations) getData().get(holder.getPosition())).setShowAd(false);
-            AdHelper.showAdAt(Integer.valueOf(quotations.header), (ViewGroup) holder.getView(R.id.native_item_ad_relative));
+            AdHelper.showAdAt(Integer.valueOf(quotations.header), holder.getView(R.id.native_item_ad_relative));
         }
     }
 
@@ -52,7 +51,7 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
         // A recycled row first cancels the load of the quotation it showed before, so that picture
         // cannot land on this one.
         Glide.with(context).clear((SimpleTarget<?>) imageView.getTag(R.id.item_quotations_img));
-        imageView.setTag(R.id.item_quotations_img, Glide.with(context).asBitmap().load(((Quotations) item.t).pic).into(new SimpleTarget<Bitmap>() {
+        imageView.setTag(R.id.item_quotations_img, Glide.with(context).asBitmap().load(item.t.pic).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int width = resource.getWidth();
@@ -66,7 +65,7 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
             }
         }));
 
-        holder.setText(R.id.item_quotations_title, ((Quotations) item.t).title);
+        holder.setText(R.id.item_quotations_title, item.t.title);
 
         holder.addOnClickListener(R.id.item_quotations_copy_layout);
         holder.addOnClickListener(R.id.item_quotations_share_layout);

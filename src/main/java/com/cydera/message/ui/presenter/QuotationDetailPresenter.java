@@ -124,8 +124,8 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
                 @Override
                 public void onSuccess(File res) {
                     File saved = new File(res.getPath().replace("/tmp",""));
-                    boolean bool = FileUtil.copyFile(res.getPath(),saved.getPath());
-                    if (bool) {
+                    boolean copied = FileUtil.copyFile(res.getPath(),saved.getPath());
+                    if (copied) {
                         Logger.log("downloadFile", "copyFileSuccess");
                         boolean deleteResult = FileUtil.deleteRecursively(res);
                         if (deleteResult) {
@@ -140,7 +140,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationListView>{
                         if (getView() == null) {
                             return;
                         }
-                        getView().showDownloadResult(bool ? 0 : -1, saved);
+                        getView().showDownloadResult(copied ? 0 : -1, saved);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

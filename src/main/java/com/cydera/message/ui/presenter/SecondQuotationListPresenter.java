@@ -62,14 +62,14 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
                         for (int i = 0; i < adids.length; i++) {
                             MyQuotations item = new MyQuotations(true, String.valueOf(adids[i]));
                             item.setShowAd(true);
-                            int nn = 1 + i * 3;
+                            int adPosition = 1 + i * 3;
                             if (i == 0) {
-                                nn = 1;
+                                adPosition = 1;
                             }
-                            if (nn > list.size()) {
+                            if (adPosition > list.size()) {
                                 break;
                             }
-                            list.add(nn, item);
+                            list.add(adPosition, item);
                         }
                     }
 
@@ -144,8 +144,8 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
                 @Override
                 public void onSuccess(File res) {
                     File saved = new File(res.getPath().replace("/tmp",""));
-                    boolean bool = FileUtil.copyFile(res.getPath(),saved.getPath());
-                    if (bool) {
+                    boolean copied = FileUtil.copyFile(res.getPath(),saved.getPath());
+                    if (copied) {
                         Logger.log("downloadFile", "copyFileSuccess");
                         boolean deleteResult = FileUtil.deleteRecursively(res);
                         if (deleteResult) {
@@ -160,7 +160,7 @@ public class SecondQuotationListPresenter extends BasePresenter<TwoQuotationView
                         if (getView() == null) {
                             return;
                         }
-                        getView().showDownloadResult(bool ? 0 : -1, saved);
+                        getView().showDownloadResult(copied ? 0 : -1, saved);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -3,6 +3,7 @@ package com.cydera.message.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            StatusBarUtil.setColor(this, 0);
+            StatusBarUtil.setColor(this, Color.TRANSPARENT);
         }
         // setupTabs may run from several callbacks. It clears its state first, so repeated calls
         // rebuild rather than duplicate.
